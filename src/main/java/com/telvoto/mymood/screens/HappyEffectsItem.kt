@@ -1,0 +1,20 @@
+package com.telvoto.mymood.screens
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+import com.telvoto.mymood.R
+import com.telvoto.mymood.components.MenuItems
+import com.telvoto.mymood.ui.theme.very_satisfied
+
+@Composable
+fun LazyGridItemScope.HappyEffectsItem(navController: NavController) {
+    // Clicking navigates to the "HappyEffects" route, which must match a registered destination
+    // name.
+    MenuItems(
+        painter = R.drawable.ic_outline_sentiment_very_satisfied_24,
+        text = "Happy Effects",
+        color = very_satisfied,
+        navController = { navController.navigate("HappyEffects") })
+}

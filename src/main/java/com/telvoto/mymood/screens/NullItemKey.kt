@@ -1,0 +1,10 @@
+package com.telvoto.mymood.screens
+
+/**
+ * A key function that yields null for every item.
+ */
+object NullItemKey : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? {
+        return null
+    }
+}
