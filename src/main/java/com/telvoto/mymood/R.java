@@ -35,6 +35,12 @@ public final class R {
         public static final int ic_outline_sentiment_satisfied_alt_24 = 2131230819;
         public static final int ic_outline_sentiment_very_dissatisfied_24 = 2131230820;
         public static final int ic_outline_sentiment_very_satisfied_24 = 2131230821;
+        public static final int ic_baseline_cancel_24 = 2131230837;
+        public static final int ic_baseline_dark_mode_24 = 2131230838;
+        public static final int ic_baseline_done_24 = 2131230839;
+        public static final int ic_baseline_light_mode_24 = 2131230840;
+        public static final int ic_baseline_warning_24 = 2131230841;
+        public static final int ic_outline_delete_24 = 2131230842;
         public static final int icon6 = 2131230822;
         public static final int telegram_logo = 2131230836;
 
@@ -54,6 +60,8 @@ public final class R {
 
     public static final class string {
         public static final int app_name = 2131623964;
+        public static final int are_you_sure_to_delete_this_effect_if_you_confirm_it_will_delete_forever = 2131623965;
+        public static final int days_overview_screen_fab_text = 2131623966;
 
         private string() {
         }

@@ -73,7 +73,7 @@ fun AboutScreen(navController: NavController) {
                     },
                     modifier = Modifier.padding(horizontal = 32.dp, vertical = 8.dp)
                 ) {
-                    Icon(painter = painterResource(id = R.drawable.github_logo), contentDescription = "github")
+                    Icon(painter = painterResource(id = R.drawable.github_mark), contentDescription = "github")
                 }
                 IconButton(
                     onClick = {
@@ -95,7 +95,7 @@ fun AboutScreen(navController: NavController) {
                     },
                     modifier = Modifier.padding(horizontal = 32.dp , vertical = 8.dp)
                 ) {
-                    Icon(painter = painterResource(id = R.drawable.discord_logo), contentDescription = "discord" )
+                    Icon(painter = painterResource(id = R.drawable.discord_icon), contentDescription = "discord" )
                 }
             }
             // This version string is written out by hand and has to be updated separately from the
