@@ -6,6 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import com.telvoto.mymood.navigation.App
+import com.telvoto.mymood.navigation.Home
 import com.telvoto.mymood.ui.theme.MyMoodTheme
 
 class MainActivity : ComponentActivity() {

@@ -39,25 +39,25 @@ fun MoodNavigation(
             route = "TodayMoodScreen/{id}",
             arguments = listOf(navArgument("id") { type = NavType.StringType })
         ) {
-            todayMoodDestination(navController)
+            todayMoodDestination(navController, it)
         }
 
         composable(route = "SavedDays") {
-            savedDaysDestination(navController)
+            savedDaysDestination(navController, it)
         }
 
         composable(route = "DayScreen/{id}", arguments = listOf(
             navArgument("id") { type = NavType.StringType }
         )) {
-            dayDestination(navController)
+            dayDestination(navController, it)
         }
 
         composable(route = "AboutScreen") {
-            aboutDestination(navController)
+            aboutDestination(navController, it)
         }
 
         composable(route = "DonateScreen") {
-            donateDestination(navController)
+            donateDestination(navController, it)
         }
 
         composable(
@@ -65,14 +65,14 @@ fun MoodNavigation(
             arguments = listOf(navArgument("id") { type = NavType.StringType })
         ) {
             // The id arrives as a string and is passed through unparsed; it is null when the entry
-            // carries no arguments, so EditScreen must cope with a null moodId.
+            // carries no arguments, so EditScreen must cope with a null id.
             val id = it.arguments?.getString("id")
             // koinViewModel scopes the view model to this back stack entry, so each visit to a new
             // EditScreen entry gets its own instance while returning to an existing entry reuses
             // it.
             EditScreen(
                 navController = navController,
-                moodId = id,
+                id = id,
                 viewModel = koinViewModel<EditViewModel>()
             )
         }
@@ -109,15 +109,15 @@ fun MoodNavigation(
                 navArgument("id") { type = NavType.StringType }
             )
         ) {
-            daySettingsDestination(navController)
+            daySettingsDestination(navController, it)
         }
 
         composable(route = "SettingsScreen") {
-            settingsDestination(navController)
+            settingsDestination(navController, it)
         }
 
         composable(route = "SetPinScreen") {
-            setPinDestination(navController)
+            setPinDestination(navController, it)
         }
 
     }

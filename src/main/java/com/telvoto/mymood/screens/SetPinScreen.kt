@@ -126,3 +126,8 @@ fun SetPinScreen(
         }
     }
 }
+
+@Composable
+private fun setPinButtonContent() {
+    Text("Remove Passcode")
+}

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -143,7 +144,7 @@ fun SettingsScreen(
                         BorderStroke(width = 2.dp, color = Color.Cyan)
                     else
                         null,
-                ) {}
+                ) { Text("Dark") }
                 Button(
                     onClick = {
                         coroutine.launch {
@@ -162,7 +163,7 @@ fun SettingsScreen(
                         BorderStroke(width = 2.dp, color = Color.Cyan)
                     else
                         null,
-                ) {}
+                ) { Text("Light") }
             }
             // The route string must match the one registered in the navigation graph.
             Button(
@@ -170,7 +171,7 @@ fun SettingsScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp, vertical = 16.dp)
-            ) {}
+            ) { Text("Set Passcode") }
 
             // Only files the picker reports as text/xml can be chosen.
             Button(
@@ -178,7 +179,7 @@ fun SettingsScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp, vertical = 16.dp)
-            ) {}
+            ) { Text("Import Data") }
             // The permission launcher is handed over so the export can ask for storage access
             // itself when needed.
             Button(
@@ -194,7 +195,7 @@ fun SettingsScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp)
-            ) {}
+            ) { Text("Export Data") }
 
         }
 
