@@ -1,5 +1,6 @@
 package com.telvoto.mymood.screens
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -9,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.stickyHeader
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.AlertDialog
@@ -39,6 +39,7 @@ import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.viewmodels.DayViewModel
 import java.util.UUID
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DayScreen(navController: NavController, viewModel: DayViewModel,dayId:String?) {
     // UUID.fromString throws on a null or malformed dayId, so the route must always supply a valid
@@ -125,10 +126,10 @@ fun DayScreen(navController: NavController, viewModel: DayViewModel,dayId:String
             },
             containerColor = MaterialTheme.colorScheme.surface
         ) { it ->
-            if (effects.isNotEmpty()) {
+            if (effects.isNotEmpty() && day != null) {
 
-                // This branch is taken only when effects is non-empty; day is dereferenced here on
-                // the assumption that it has loaded before any effect arrives.
+                // This branch is taken only when effects is non-empty and the day has loaded, as
+                // the two flows may emit in either order; day is dereferenced below.
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxWidth(), contentPadding =  PaddingValues(horizontal = 32.dp, vertical = 16.dp),
@@ -164,7 +165,7 @@ fun DayScreen(navController: NavController, viewModel: DayViewModel,dayId:String
                         // onDelete only opens the confirmation dialog; the effect is removed only
                         // after the confirm button is pressed.
                         EffectsListItem(
-                            moodRate = moodRate,
+                            rate = moodRate,
                             description = text,
                             date = date,
                             hour = hour,

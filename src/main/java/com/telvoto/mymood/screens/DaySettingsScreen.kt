@@ -40,7 +40,7 @@ import java.util.UUID
 import kotlin.random.Random
 
 @Composable
-fun DaySettingsScreen(navController: NavController, viewModel: DaySettingsViewModel, dayId: String) {
+fun DaySettingsScreen(navController: NavController, viewModel: DaySettingsViewModel, dayId: String?) {
     // Until the day is loaded from the flow the state is null, so nothing below is composed; dayId
     // must be a valid UUID string or fromString throws.
     val day = viewModel.getDay(UUID.fromString(dayId)).collectAsState(null).value
