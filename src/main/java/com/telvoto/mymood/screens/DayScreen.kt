@@ -1,6 +1,5 @@
 package com.telvoto.mymood.screens
 
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -39,7 +38,6 @@ import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.viewmodels.DayViewModel
 import java.util.UUID
 
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DayScreen(navController: NavController, viewModel: DayViewModel,dayId:String?) {
     // UUID.fromString throws on a null or malformed dayId, so the route must always supply a valid

@@ -22,7 +22,6 @@ import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.Remove
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -48,7 +47,6 @@ import java.util.UUID
  * Screen for editing one stored effect. Only fields whose checkbox is ticked are written back on
  * confirm; the rest keep their stored values.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditScreen(navController: NavController, id: String?, viewModel: EditViewModel) {
     BackHandler {
