@@ -8,10 +8,9 @@ import com.telvoto.mymood.viewmodels.DaysOverviewViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.UUID
-import kotlin.jvm.internal.Ref
 
 // Toggles the day's selection and drops or loads its effects accordingly
-internal class DayClickAction(private val pointsList: Ref.ObjectRef<SnapshotStateList<DataPoint>>,
+internal class DayClickAction(private val pointsList: SnapshotStateList<DataPoint>,
                     private val selectedDays : SnapshotStateList<UUID>,
                     private val day: Day,
                     private val days: SnapshotStateList<Pair<UUID, Effect>>,
@@ -20,17 +19,17 @@ internal class DayClickAction(private val pointsList: Ref.ObjectRef<SnapshotStat
     override fun invoke() {
         // Any click invalidates the plotted graph, so the shared point list is emptied before the
         // selection changes.
-        pointsList.element.clear()
+        pointsList.clear()
         if (selectedDays.contains(day.id)) {
             selectedDays.remove(day.id)
             // Deselecting removes this day's effect pairs right away, without a coroutine.
-            days.removeAll(removeEffectsOf(day))
+            days.removeAll(DayIdMatcher(day))
         } else {
             selectedDays.add(day.id)
             // Selecting loads effects asynchronously; they reach days only after this handler
             // returns.
             scope.launch {
-                loadDayEffects(viewModel, day, days)
+                DayEffectsLoader(viewModel, day, days)(this)
             }
         }
     }

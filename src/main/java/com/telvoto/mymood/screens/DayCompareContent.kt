@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -35,6 +34,15 @@ import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
 
 import java.util.UUID
+
+/**
+ * The y labels of the day graphs: five values from the lowest to the highest y.
+ */
+internal val GRAPH_YAxis: @Composable (Float, Float, Float) -> Unit = { min, offset, _ ->
+    repeat(5) {
+        Text((min + it * offset).toString(), style = MaterialTheme.typography.labelSmall)
+    }
+}
 
 /**
  * Acts as the Compose content lambda that takes scaffold padding. Each entry in days becomes one
@@ -69,10 +77,10 @@ class DayCompareContent(
                             )
                         },
                         GraphSelection(
-                            highlightConnection = GraphConnection(MaterialTheme.colorScheme.primary, 2.dp)
+                            indicator = GraphConnection(MaterialTheme.colorScheme.primary, 2.dp)
                         ),
-                        yAxis = YAxis(intervals = 5, content = GRAPH_YAxis),
-                        chartBottomPadding = 16.dp
+                        yAxis = YAxis(step = 5, content = GRAPH_YAxis),
+                        spacing = 16.dp
                     ),
                     Modifier
                         .fillMaxWidth()
@@ -122,8 +130,8 @@ class DayCompareContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Keys use effect ids, so the same effect must not appear twice in dataSet.
-                    items(dataSet.value, key = { it.id }) { effect ->
-                        DayCompareItem(effect, allDays, navController, days)
+                    items(dataSet.value.size, key = { dataSet.value[it].id }) {
+                        EffectItemContent(dataSet.value, allDays, navController, days)(this, it)
                     }
                 }
             }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.rememberPagerState
@@ -53,10 +55,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.telvoto.mymood.components.EffectsListItem
 import com.telvoto.mymood.graph.DataPoint
+import com.telvoto.mymood.graph.GraphLine
+import com.telvoto.mymood.graph.LineGraph
 import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
+import com.telvoto.mymood.utils.Calculate
 import com.telvoto.mymood.viewmodels.DayCompareViewModel
+import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.launch
 
@@ -143,7 +150,7 @@ fun DayCompareScreen(
                                                     // The point is added before the effects load
                                                     // finishes, so a page can exist briefly while its
                                                     // days entry is still missing.
-                                                    viewModel.addPoint(day.id, pointList, days)
+                                                    viewModel.addPoint(day.id, pointList)
                                                     loadEffects(days, day.id, viewModel)
                                                 }
                                             }
@@ -164,7 +171,7 @@ fun DayCompareScreen(
                                         }
                                     }
                                 },
-                                enabled = pointList.size + allDays.size <= 7,
+                                enabled = allDaysCheckLabel || allDays.size <= 7,
                                 content = {
                                     if (allDaysCheckLabel) {
                                         Text(text = "Unselect All Days")
@@ -222,10 +229,10 @@ fun DayCompareScreen(
                                         pointList.remove(point.get())
                                         selectedItems.remove(point.get().dayId)
                                         days.remove(point.get().dayId)
-                                    } else {
+                                    } else if (pointList.size < 7) {
                                         // Point first, then effects, then the id, matching the
                                         // order used when selecting all.
-                                        viewModel.addPoint(currentItem.id, pointList, days)
+                                        viewModel.addPoint(currentItem.id, pointList)
                                         loadEffects(days, currentItem.id, viewModel)
                                         selectedItems.add(currentItem.id)
                                     }
@@ -356,7 +363,7 @@ fun DayCompareScreen(
                                         // were removed while the page is shown.
                                         DayMoodsList(moods = days[day.id]!!)
                                     } else {
-                                        DayMoodsGraph(pointList[page])
+                                        DayMoodsGraph(days[day.id].orEmpty())
                                     }
 
                                     Spacer(modifier = Modifier.weight(1f))
@@ -381,3 +388,55 @@ fun DayCompareScreen(
         }
     }
 }
+
+/**
+ * The effects of one day, in the details view of its page.
+ */
+@Composable
+fun ColumnScope.DayMoodsList(moods: List<Effect>) {
+    LazyColumn(
+        modifier = Modifier.weight(1f),
+        contentPadding = PaddingValues(horizontal = 8.dp, vertical = 8.dp),
+    ) {
+        items(moods, key = { it.id }) { effect ->
+            EffectsListItem(
+                rate = effect.rate,
+                description = effect.description,
+                date = null,
+                hour = effect.hour,
+                minute = effect.minute,
+            )
+        }
+    }
+}
+
+/**
+ * The graph of one day's effects in their order, the best rate at the top.
+ */
+@Composable
+fun DayMoodsGraph(moods: List<Effect>) {
+    LineGraph(
+        GraphLine(
+            lines = listOf(
+                GraphLine.Line(
+                    moods.mapIndexed { i, it -> DataPoint(i + 1f, 4f - it.rate) },
+                    GraphLine.GraphConnection(MaterialTheme.colorScheme.primary, 2.dp),
+                    GraphLine.GraphIntersection(MaterialTheme.colorScheme.primary, 5.dp),
+                    GraphLine.GraphHighlight(MaterialTheme.colorScheme.tertiary, 7.dp),
+                ),
+            ),
+            selection = GraphLine.GraphSelection(
+                indicator = GraphLine.GraphConnection(MaterialTheme.colorScheme.primary, 2.dp),
+            ),
+            yAxis = GraphLine.YAxis(step = 5, content = GRAPH_YAxis),
+            spacing = 16.dp,
+        ),
+        Modifier
+            .fillMaxWidth()
+            .height(200.dp)
+            .padding(horizontal = 8.dp),
+    ) { _, _ -> }
+}
+
+/** The date as the day lists show it, for example "Mar 7 2024". */
+fun LocalDate.formatDateTime(): String = "${Calculate.calculateMonthName(monthValue)} $dayOfMonth $year"

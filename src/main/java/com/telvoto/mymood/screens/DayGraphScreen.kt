@@ -85,7 +85,7 @@ fun DayGraphScreen(navController: NavController, id: String?, viewModel: DayGrap
             val dataPoints = ArrayList<DataPoint>()
             // X starts at 1 rather than 0, so the first effect sits at x = 1 and its rate is the y
             // value.
-            myMoodList.value.forEachIndexed { index, it -> dataPoints.add(index, DataPoint(index + 1f, it.rate)) }
+            myMoodList.value.forEachIndexed { index, it -> dataPoints.add(index, DataPoint(index + 1f, it.rate.toFloat())) }
             val lineGraph = GraphLine(
                 lines = listOf(
                     GraphLine.Line(

@@ -27,11 +27,11 @@ class DayItemContent(
         // Read during composition so the item shows its current selection state.
         val isSelected = selectedDays.contains(item.id)
         DayLazyItem(
-            isSelected = isSelected,
+            checked = isSelected,
             month = item.month,
-            dayNumber = item.day,
+            day = item.day,
             year = item.year,
-            onItemClick = {
+            onClick = {
                 pointsList.clear()
                 if (selectedDays.contains(item.id)) {
                     // The id and its effects are removed together, keeping the map limited to

@@ -58,8 +58,8 @@ internal class DaysGraphOverviewColumnContent(
                             DataPoint(index + 1f, ((pair.second.rate - 4f) * (-1f)))
                         },
                         GraphLine.GraphConnection(
-                            lineColor = MaterialTheme.colorScheme.primary,
-                            lineWidth = cornerRadius / 4
+                            color = MaterialTheme.colorScheme.primary,
+                            thickness = cornerRadius / 4
                         ),
                         GraphLine.GraphIntersection(
                             color = MaterialTheme.colorScheme.primary,
@@ -75,28 +75,29 @@ internal class DaysGraphOverviewColumnContent(
                 LineGraph(
                     GraphLine(
                         lines = lines,
-                        graphSelection = GraphLine.GraphSelection(
+                        selection = GraphLine.GraphSelection(
                             false,
                             GraphLine.GraphConnection(
-                                lineColor = MaterialTheme.colorScheme.primary,
-                                lineWidth = cornerRadius / 4
+                                color = MaterialTheme.colorScheme.primary,
+                                thickness = cornerRadius / 4
                             )
                         ),
                         yAxis = GraphLine.YAxis(
                             5,
-                            label = {
+                            content = { min, offset, _ -> repeat(5) {
                                 Text(
-                                    it.toString(),
+                                    (min + it * offset).toString(),
                                     style = MaterialTheme.typography.labelSmall
                                 )
-                            }
+                            } }
                         ),
-                        padding = cornerRadius * 2
+                        spacing = cornerRadius * 2
                     ),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(200.dp),
                     selectionChangedListener = { _, points ->
+                        pointsList.clear()
                         pointsList.addAll(points)
                     }
                 )
@@ -148,7 +149,7 @@ internal class DaysGraphOverviewColumnContent(
                     modifier = Modifier.padding(start = 32.dp, top = 8.dp, end = 32.dp, bottom = 32.dp),
                     rate = rate,
                     description = description,
-                    creationDate = date,
+                    date = date,
                     hour = hour,
                     minute = min,
                 )

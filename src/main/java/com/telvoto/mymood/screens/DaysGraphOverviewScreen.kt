@@ -84,15 +84,15 @@ fun DaysGraphOverviewScreen(
                     ) {
                         // The header stays pinned while the day items scroll beneath it.
                         stickyHeader {
-                            DaysGraphHeaderContent(
-                                allDays!!,
+                            StickyHeaderContent(
                                 pointsList,
                                 selectedDays,
+                                allDays!!,
                                 days,
                                 allDaysCheck,
                                 scope,
                                 viewModel
-                            )
+                            )(this)
                         }
 
 
@@ -100,15 +100,14 @@ fun DaysGraphOverviewScreen(
                             count = allDays!!.size,
                             key = { idx -> allDays!![idx].id },
                         ) {
-                            DaysGraphItemContent(
+                            DayItemsContent(
                                 allDays!!,
-                                it,
-                                pointsList,
                                 selectedDays,
+                                pointsList,
                                 days,
                                 scope,
                                 viewModel
-                            )
+                            )(this, it)
                         }
                     }
                 }
@@ -124,13 +123,13 @@ fun DaysGraphOverviewScreen(
                 modifier = Modifier.fillMaxWidth(),
                 containerColor = Color.Transparent,
                 floatingActionButton = {
-                    DaysGraphFab(
+                    DaysGraphOverviewFabContent(
                         scope,
                         bottomSheetScaffoldState
-                    )
+                    )()
                 },
             ) {
-                DaysGraphContent(days, pointsList, allDays!!, navController)
+                DaysGraphOverviewColumnContent(days, pointsList, allDays!!, navController)(it)
             }
         }
 }

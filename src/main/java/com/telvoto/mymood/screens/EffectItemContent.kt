@@ -14,9 +14,9 @@ class EffectItemContent(
     private val allDays: List<Day>,
     private val navController: NavController,
     private val days: SnapshotStateMap<UUID, List<Effect>>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val item = items[index]
         // The day whose id is the first key in the map holding this effect
         val day = allDays.first { day ->
@@ -37,7 +37,7 @@ class EffectItemContent(
             ),
             hour = item.hour,
             minute = item.minute,
-            onItemClick = { navController.navigate("EditScreen/${item.id}") }
+            onClick = { navController.navigate("EditScreen/${item.id}") }
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.telvoto.mymood.screens
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -59,4 +60,10 @@ class SelectAllButton(
             days.clear()
         }
     }
+}
+
+// Names the action the next click performs
+@Composable
+fun SelectAllLabel(allDaysCheck: MutableState<Boolean>) {
+    Text(if (allDaysCheck.value) "Unselect All Days" else "Select All Days")
 }

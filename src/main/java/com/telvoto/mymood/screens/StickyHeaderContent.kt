@@ -33,6 +33,7 @@ class StickyHeaderContent(
             // selects all days and false clears them.
             Button(onClick = {
                 pointsList.clear()
+                days.clear()
                 allDaysCheck.value = !allDaysCheck.value
                 if (allDaysCheck.value) {
                     // Only ids not already selected are added, so days picked by hand before
@@ -42,10 +43,10 @@ class StickyHeaderContent(
                     )
                     // One collector is launched per selected id; each collector keeps appending on
                     // every emission until the scope is cancelled.
-                    selectedDays.parallelStream().forEach { uuid ->
+                    selectedDays.forEach { uuid ->
                         scope.launch {
                             viewModel.getEffectsBuFK(uuid).collectLatest { list ->
-                                list.parallelStream().forEach { effect ->
+                                list.forEach { effect ->
                                     days.add(uuid to effect)
                                 }
 
