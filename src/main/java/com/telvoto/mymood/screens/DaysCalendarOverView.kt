@@ -22,6 +22,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberBottomSheetScaffoldState
@@ -36,7 +37,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.telvoto.mymood.model.Day
@@ -55,8 +59,8 @@ fun DaysCalendarOverView(navController: NavController,viewModel: CalendarOverVie
         navController.popBackStack()
     }
     val scope = rememberCoroutineScope()
-    // Captured at each recomposition, so the validator compares against the time of the last
-    // recomposition, not a fixed instant.
+    // The picker state keeps the validator from its first composition, so it compares against
+    // the time this screen was opened, not a later recomposition.
     val calendar = Calendar.getInstance()
     val cm= LocalClipboardManager.current
     val selectedDate = remember {mutableStateOf<Date?>(null)}
@@ -69,7 +73,11 @@ fun DaysCalendarOverView(navController: NavController,viewModel: CalendarOverVie
     val year = remember (selectedDate.value){mutableStateOf(selectedDate.value?.let { it.year+1900 })}
     val dayRecord = remember { mutableStateOf<Day?>(null) }
     val efList = remember { mutableStateOf<List<Effect>?>(null) }
-    val datePickerState =   rememberDatePickerState(initialDisplayMode = DisplayMode.Picker)
+    val datePickerState =   rememberDatePickerState(initialDisplayMode = DisplayMode.Picker,
+        // only today and earlier can be picked
+        selectableDates = object : SelectableDates {
+            override fun isSelectableDate(utcTimeMillis: Long) = Date(utcTimeMillis) <= calendar.time
+        })
     val selectDate=datePickerState.selectedDateMillis
    // Keyed on the picker's millis. Clearing the selection resets the derived fields too, so the
    // lookup below stops running.
@@ -130,7 +138,7 @@ fun DaysCalendarOverView(navController: NavController,viewModel: CalendarOverVie
                        scope.launch{
                            scaffoldstate.bottomSheetState.hide()
                        }
-                       datePickerState.setSelection(null)
+                       datePickerState.selectedDateMillis = null
                    },modifier = Modifier.padding(end = 8.dp)){
                        Icon(imageVector = Icons.Outlined.Close, contentDescription = "Close", tint = Color.Red)
                    }
@@ -142,7 +150,7 @@ fun DaysCalendarOverView(navController: NavController,viewModel: CalendarOverVie
                        verticalAlignment = Alignment.CenterVertically,
                        horizontalArrangement = Arrangement.End){
                        // launchSingleTop stops repeated taps from stacking duplicate edit screens.
-                       IconButton(onClick = {navController.navigate(Screens.EFNW.route+"/${item.id}/emotions"){launchSingleTop=true} },modifier = Modifier.padding(end = 8.dp)){
+                       IconButton(onClick = {navController.navigate(Screens.EFNW.route+"/${item.id}"){launchSingleTop=true} },modifier = Modifier.padding(end = 8.dp)){
 
                                Icon(imageVector = Icons.Outlined.Edit, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
 
@@ -181,16 +189,22 @@ fun DaysCalendarOverView(navController: NavController,viewModel: CalendarOverVie
         DatePicker(
             state = datePickerState,
             modifier = Modifier.padding(vertical = 32.dp),
-            // only today and earlier can be picked
-            dateValidator = { utcTimeMillis ->
-                if(Date(utcTimeMillis) <=calendar.time)
-                    true
-                else
-                    false
-            },
             title = null,
             showModeToggle = false
         )
 
     }
+}
+
+/**
+ * The effect's time (when one was recorded) in bold above its description.
+ */
+private fun highlightedText(effect: Effect) = buildAnnotatedString {
+    if (effect.hour.isNotBlank()) {
+        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+            append("%02d:%02d".format(effect.hour.toInt(), effect.minute.ifBlank { "0" }.toInt()))
+        }
+        append("\n")
+    }
+    append(effect.description)
 }

@@ -13,8 +13,9 @@ fun LazyGridItemScope.HappyEffectsItem(navController: NavController) {
     // Clicking navigates to the "HappyEffects" route, which must match a registered destination
     // name.
     MenuItems(
-        painter = R.drawable.ic_outline_sentiment_very_satisfied_24,
-        text = "Happy Effects",
-        color = very_satisfied,
-        navController = { navController.navigate("HappyEffects") })
+        icon = null,
+        iconId = R.drawable.ic_outline_sentiment_very_satisfied_24,
+        title = "Happy Effects",
+        tint = very_satisfied,
+        onClick = { navController.navigate("HappyEffects") })
 }

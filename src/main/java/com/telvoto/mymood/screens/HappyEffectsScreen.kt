@@ -153,13 +153,13 @@ fun HappyEffectsScreen(navController: NavController, viewModel: HappyEffectsView
                             date,
                             effect.hour,
                             effect.minute,
-                            deleteListener = {
+                            onDelete = {
                                 effectToDelete = effect
                                 deleteEffect = true
                             },
-                            editListener = {
+                            onEdit = {
                                 navController.navigate("EditScreen/${effect.id}")
-                            }, copyListener = {
+                            }, onCopy = {
                                 clipboard.setText(AnnotatedString(effect.description))
                                 Toast.makeText(context, "Description Copied!", Toast.LENGTH_LONG).show()
                             })

@@ -13,5 +13,5 @@ internal suspend fun hideSheetAndClearDate(
     datePicker: DatePickerState
 ) {
     scaffoldState.bottomSheetState.hide()
-    datePicker.setSelection(null)
+    datePicker.selectedDateMillis = null
 }

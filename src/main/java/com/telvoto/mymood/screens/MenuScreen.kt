@@ -1,6 +1,10 @@
 package com.telvoto.mymood.screens
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContent
@@ -21,7 +25,16 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ShowChart
+import androidx.compose.material.icons.filled.ArrowDownward
+import androidx.compose.material.icons.filled.ArrowUpward
+import androidx.compose.material.icons.filled.CalendarMonth
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.SsidChart
+import androidx.compose.material.icons.outlined.Palette
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -29,6 +42,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -46,15 +60,19 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.telvoto.mymood.ThemeDataStore
+import com.telvoto.mymood.components.MenuItems
+import com.telvoto.mymood.utils.EXPORT_FILE_NAME
+import com.telvoto.mymood.utils.ExportManager
 import com.telvoto.mymood.viewmodels.MenuViewModel
+import java.io.File
 import kotlinx.coroutines.launch
 
 @Composable
 fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
     // The permission result callback is empty, so granting or denying does nothing here. The same
-    // launcher is handed to both the export item and the import item.
+    // launcher is handed to both the export dialog and the import item.
     val permissionLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
         }
     val context = LocalContext.current
     val dataStore = ThemeDataStore(context)
@@ -68,8 +86,8 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
     var showImportDialog by remember { mutableStateOf(false) }
     var showConfirmImportDialog by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
-    // Both lists start empty and fill once the view model's flows emit. The export item receives
-    // whatever has been loaded at the moment it is composed.
+    // Both lists start empty and fill once the view model's flows emit. The export dialog exports
+    // whatever has been loaded at the moment Export is tapped.
     val allDays = viewModel.allDays.collectAsState(initial = emptyList()).value
     val allEffects = viewModel.allEffects.collectAsState(initial = emptyList()).value
     var showThemeSelect by remember { mutableStateOf(false) }
@@ -84,16 +102,16 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
         if (showThemeSelect){
             AlertDialog(onDismissRequest = { showThemeSelect = false }, confirmButton = {
                 TextButton(onClick = { showThemeSelect = false }) {
-                    menuScreenThemeConfirmText()
+                    Text(text = "Done")
                 }
-            }, icon = { menuScreenThemeIcon() },title = { menuScreenThemeTitle() },
+            }, icon = { Icon(Icons.Outlined.Palette, contentDescription = null) },title = { Text(text = "Theme") },
                 text = {
                     Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                         Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                             Row(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
                                 Button(
                                     onClick = {
-                                        menuScreenDarkClick(coroutineScope, dataStore)
+                                        SaveThemeTrueClick(coroutineScope, dataStore)()
                                     },
                                     modifier = Modifier
                                         .padding(8.dp)
@@ -105,11 +123,11 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                                         Color.Cyan
                                     ) else null
                                 ) {
-                                    menuScreenDarkContent()
+                                    Text(text = "Dark")
                                 }
                                 Button(
                                     onClick = {
-                                        menuScreenLightClick(coroutineScope, dataStore)
+                                        SaveThemeFalseClick(coroutineScope, dataStore)()
                                     },
                                     modifier = Modifier
                                         .padding(8.dp)
@@ -121,7 +139,7 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                                         Color.Cyan
                                     ) else null
                                 ) {
-                                    menuScreenLightContent()
+                                    Text(text = "Light")
                                 }
                             }
                             // The whole row is selectable with a checkbox role, so tapping the
@@ -134,11 +152,11 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                                     .selectable(
                                         selected = isUseMaterialYou!!,
                                         onClick = {
-                                            menuScreenDynamicClick(
+                                            SaveMaterialYouClick(
                                                 coroutineScope,
                                                 dataStore,
                                                 isUseMaterialYou
-                                            )
+                                            )()
                                         },
                                         role = Role.Checkbox
                                     ),
@@ -147,27 +165,30 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                             ) {
                                 Checkbox(
                                     checked = isUseMaterialYou,
-                                    onCheckedChange = { menuScreenDynamicChanged(coroutineScope, dataStore, isUseMaterialYou) })
+                                    onCheckedChange = { SaveMaterialYouClick(coroutineScope, dataStore, isUseMaterialYou)() })
                                 Text(text = "Dynamic Colors")
                             }
                         }
                     }
                 }, shape = RoundedCornerShape(15.dp))
         }
-        // The export dialog's dismissal and buttons are handled entirely by the called helpers.
-        // Nothing in this screen resets showExportDialog.
+        // Export asks first; only its confirm button needs the context, the permission launcher and
+        // the loaded days and effects.
         if (showExportDialog) {
             AlertDialog(
-                onDismissRequest = { menuScreenExportDismiss() },
+                onDismissRequest = { showExportDialog = false },
                 confirmButton = {
-                    menuScreenExportConfirm()
+                    TextButton(onClick = {
+                        ExportManager(context).exportData(permissionLauncher, allDays, allEffects)
+                        showExportDialog = false
+                    }) { Text(text = "Export") }
                 },
                 dismissButton = {
-                    menuScreenExportDismissButton()
+                    TextButton(onClick = { showExportDialog = false }) { Text(text = "Cancel") }
                 },
-                icon = { menuScreenExportIcon() },
-                title = { menuScreenExportTitle() },
-                text = { menuScreenExportText() }
+                icon = { Icon(Icons.Filled.ArrowUpward, contentDescription = null) },
+                title = { Text(text = "Export Data?") },
+                text = { Text("All days and effects will be saved in Downloads as $EXPORT_FILE_NAME, replacing an earlier export.") }
             )
         }
         if (showConfirmImportDialog) {
@@ -182,16 +203,18 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            menuScreenImportData(
-                                viewModel,
+                            showImportDialog = true
+                            viewModel.importData(
                                 context,
-                                showImportDialog,
-                                showConfirmImportDialog
-                            )
+                                Uri.fromFile(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), EXPORT_FILE_NAME))
+                            ).invokeOnCompletion {
+                                showImportDialog = false
+                                showConfirmImportDialog = false
+                            }
                         },
                         enabled = !showImportDialog
                     ) {
-                        menuScreenImportConfirmText()
+                        Text(text = "Yes")
                     }
                 },
                 dismissButton = {
@@ -199,7 +222,7 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                         onClick = { showConfirmImportDialog = false },
                         enabled = !showImportDialog
                     ) {
-                        menuScreenImportDismissText()
+                        Text(text = "No")
                     }
                 },
                 icon = {
@@ -234,21 +257,21 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                 modifier = Modifier.padding(16.dp),
                 shape = CircleShape,
             ) {
-                menuScreenBackContent()
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
             }
             FilledIconButton(
                 onClick = { navController.navigate("DonateScreen") },
                 modifier = Modifier.padding(16.dp),
                 shape = CircleShape,
             ) {
-                menuScreenDonateContent()
+                Icon(Icons.Filled.Favorite, contentDescription = "Donate")
             }
             FilledIconButton(
                 onClick = { navController.navigate("AboutScreen") },
                 modifier = Modifier.padding(16.dp),
                 shape = CircleShape,
             ) {
-                menuScreenAboutContent()
+                Icon(Icons.Filled.Info, contentDescription = "About")
             }
             // Below Android 12 (API 31, S) the button toggles between dark and light directly.
             // From S on, it opens a dialog that also offers the Dynamic Colors option.
@@ -259,7 +282,7 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                             // The toggle runs in the composition's coroutine scope, so it is
                             // cancelled if this screen leaves composition. It receives the theme
                             // value from the last recomposition.
-                            menuScreenSetTheme(dataStore, isDarkTheme)
+                            saveThemeToggle(dataStore, isDarkTheme)
                         }
                     },
                     modifier = Modifier.padding(16.dp),
@@ -269,7 +292,7 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                     // stored theme changes. The change can come from this button or from anywhere
                     // else.
                     AnimatedContent(isDarkTheme) {
-                        menuScreenThemeAnimated(it)
+                        ThemeIcon(this, it)
                     }
                 }
             } else {
@@ -280,7 +303,7 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
                     modifier = Modifier.padding(16.dp),
                     shape = CircleShape,
                 ) {
-                    menuScreenThemeToggleContent()
+                    Icon(Icons.Outlined.Palette, contentDescription = "Theme")
                 }
             }
         }
@@ -295,49 +318,46 @@ fun MenuScreen(navController: NavController, viewModel: MenuViewModel) {
             contentPadding = PaddingValues(16.dp)
         ) {
             item {
-                menuScreenItem1(navController)
+                SavedDaysItem(navController)
             }
 
             item {
-                menuScreenItem2(navController)
+                HappyEffectsItem(navController)
             }
 
             item {
-                menuScreenItem3(navController)
+                NeutralEffectsItem(navController)
             }
 
             item {
-                menuScreenItem4(navController)
+                SadEffectsItem(navController)
             }
-            // Export needs the context, the permission launcher and the loaded days and effects,
-            // unlike the navigation-only items around it.
+            // Export opens its dialog above, which does the export.
             item {
-                menuScreenItem5(
-                    context,
-                    coroutineScope,
-                    permissionLauncher,
-                    allDays,
-                    allEffects,
-                    showExportDialog
-                )
+                MenuItems(Icons.Filled.ArrowUpward, null, "Export Data", MaterialTheme.colorScheme.tertiary) {
+                    showExportDialog = true
+                }
             }
             // Import takes the permission launcher and the confirm-dialog flag. The actual
             // deletion and import happen only after the confirm dialog above.
             item {
-                menuScreenItem6(
-                    context,
-                    permissionLauncher,
-                    showConfirmImportDialog
-                )
+                MenuItems(Icons.Filled.ArrowDownward, null, "Import Data", MaterialTheme.colorScheme.tertiary) {
+                    // Below Android 10 reading Downloads needs the storage permission; the import
+                    // then needs another tap once it is granted.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+                        context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    ) permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    else showConfirmImportDialog = true
+                }
             }
             item {
-                menuScreenItem7(navController)
+                MenuItems(Icons.Filled.SsidChart, null, "Compare Days", MaterialTheme.colorScheme.tertiary, MenuCompareDaysClick(navController))
             }
             item {
-                menuScreenItem8(navController)
+                MenuItems(Icons.AutoMirrored.Filled.ShowChart, null, "Days Graph Overview", MaterialTheme.colorScheme.tertiary, MenuDaysGraphClick(navController))
             }
             item {
-                menuScreenItem9(navController)
+                MenuItems(Icons.Filled.CalendarMonth, null, "Days Calendar Overview", MaterialTheme.colorScheme.tertiary, MenuDaysCalendarClick(navController))
             }
 
         }

@@ -13,8 +13,9 @@ fun LazyGridItemScope.NeutralEffectsItem(navController: NavController) {
     // Clicking navigates to "NeutralEffects"; the route string must match a registered destination
     // exactly.
     MenuItems(
-        painter =R.drawable.ic_outline_sentiment_neutral_24,
-        text = "Neutral Effects",
-        color = neutral,
-        navController = { navController.navigate("NeutralEffects") })
+        icon = null,
+        iconId =R.drawable.ic_outline_sentiment_neutral_24,
+        title = "Neutral Effects",
+        tint = neutral,
+        onClick = { navController.navigate("NeutralEffects") })
 }

@@ -13,8 +13,9 @@ fun LazyGridItemScope.SadEffectsItem(navController: NavController) {
     // Clicking navigates to "SadEffects", which must match a registered navigation destination
     // name exactly.
     MenuItems(
-        painter =R.drawable.ic_outline_sentiment_very_dissatisfied_24,
-        text = "Sad Effects",
-        color = very_dissatisfied,
-        navController = { navController.navigate("SadEffects") })
+        icon = null,
+        iconId =R.drawable.ic_outline_sentiment_very_dissatisfied_24,
+        title = "Sad Effects",
+        tint = very_dissatisfied,
+        onClick = { navController.navigate("SadEffects") })
 }

@@ -177,7 +177,7 @@ fun SadEffectsScreen(
                                 effectToDelete = effect
                                 deleteEffect = true
                             },
-                            onNavigate = {
+                            onEdit = {
                                 navController.navigate("EditScreen/${effect.id}")
                             },
                             onCopy = {

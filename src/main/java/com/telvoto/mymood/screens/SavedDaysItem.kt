@@ -13,7 +13,8 @@ import com.telvoto.mymood.components.MenuItems
 fun LazyGridItemScope.SavedDaysItem(navController: NavController) {
     // Uses a vector icon and theme tertiary color instead of a drawable; navigates to "SavedDays".
     MenuItems(
-        imageVector = Icons.Outlined.Search,
-        text = "Saved Days",
-        color = MaterialTheme.colorScheme.tertiary, navController = { navController.navigate("SavedDays") })
+        icon = Icons.Outlined.Search,
+        iconId = null,
+        title = "Saved Days",
+        tint = MaterialTheme.colorScheme.tertiary, onClick = { navController.navigate("SavedDays") })
 }
