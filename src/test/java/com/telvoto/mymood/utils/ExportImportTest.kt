@@ -76,7 +76,7 @@ class ExportImportTest {
         val noPermissionAsked = object : ActivityResultLauncher<String>() {
             override fun launch(input: String, options: ActivityOptionsCompat?) = fail("asked for $input")
             override fun unregister() {}
-            override fun getContract() = ActivityResultContracts.RequestPermission()
+            override val contract = ActivityResultContracts.RequestPermission()
         }
 
         ExportManager(context).exportData(noPermissionAsked, days, effects)
@@ -85,7 +85,10 @@ class ExportImportTest {
         assertEquals("Data exported to ${file.path}", ShadowToast.getTextOfLatestToast())
         // Rows added after the export are replaced, not kept.
         val later = second.copy(id = java.util.UUID.randomUUID(), day = 9)
-        store(days + later, effects + Effect(foreignKey = later.id, description = "x", rate = 2, hour = "", minute = ""))
+        val laterEffect = Effect(foreignKey = later.id, description = "x", rate = 2, hour = "", minute = "")
+        viewModel.addDay(later)
+        viewModel.addEffect(laterEffect)
+        assertRows(days + later, effects + laterEffect)
 
         import(Uri.fromFile(file))
 
