@@ -1,0 +1,142 @@
+package com.telvoto.mymood.graph
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.unit.dp
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.telvoto.mymood.StopKoinRule
+import com.telvoto.mymood.openTile
+import com.telvoto.mymood.model.Day
+import com.telvoto.mymood.model.Effect
+import com.telvoto.mymood.navigation.App
+import com.telvoto.mymood.repository.MoodRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
+
+/** Issue 8: days graph overview, compare days and the LineGraph selection. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h900dp")
+class GraphTest {
+    @get:Rule(order = 0)
+    val stopKoin = StopKoinRule()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private val dayA = Day(day = 3, month = 5, year = 2024, red = "", green = "", blue = "", rate = "")
+    private val dayB = Day(day = 4, month = 5, year = 2024, red = "", green = "", blue = "", rate = "")
+
+    // Day A's effects are both rate 4 (y 0); day B's rate 0 (y 4) widens the y labels to "4.0".
+    private fun openWithDays(tile: String) {
+        runBlocking {
+            GlobalContext.get().get<MoodRepository>().run {
+                insertDay(dayA)
+                insertDay(dayB)
+                insertEffect(Effect(foreignKey = dayA.id, description = "a1", rate = 4, hour = "", minute = ""))
+                insertEffect(Effect(foreignKey = dayA.id, description = "a2", rate = 4, hour = "", minute = ""))
+                insertEffect(Effect(foreignKey = dayB.id, description = "b1", rate = 0, hour = "", minute = ""))
+            }
+        }
+        compose.setContent { App() }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.openTile(tile)
+        waitFor("May 3 2024")
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun row(date: String) = compose.onAllNodes(hasText(date) and hasClickAction()).onFirst()
+
+    @Test
+    fun overviewPlotsTheEffectsOfTheSelectedDaysInOrder() {
+        openWithDays("Days Graph Overview")
+        compose.onNodeWithText("Select Days").performClick()
+        row("May 3 2024").performClick()
+        waitFor("Zoom")
+        row("May 4 2024").performClick()
+        waitFor("4.0")
+        // The chart starts right of the y labels and is 200dp high, 8dp above the hint row; its
+        // points are inset by 16dp. Three points: at the left edge, the middle and the right edge.
+        val label = compose.onNodeWithText("4.0").getBoundsInRoot()
+        val hint = compose.onNodeWithText("Zoom").getBoundsInRoot()
+        val right = compose.onRoot().getBoundsInRoot().right
+        listOf(0f to "a1", 0.5f to "a2", 1f to "b1").forEach { (fraction, shown) ->
+            compose.onRoot().performTouchInput {
+                val left = (label.right + 16.dp).toPx()
+                click(Offset(left + fraction * ((right - 16.dp).toPx() - left), (hint.top - 108.dp).toPx()))
+            }
+            compose.onNodeWithText(shown).assertExists()
+            listOf("a1", "a2", "b1").filter { it != shown }
+                .forEach { compose.onAllNodesWithText(it).assertCountEquals(0) }
+        }
+    }
+
+    @Test
+    fun compareShowsOnePagePerSelectedDay() {
+        openWithDays("Compare Days")
+        row("May 3 2024").performSemanticsAction(SemanticsActions.OnClick)
+        row("May 4 2024").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Show Details").fetchSemanticsNodes().size == 2 }
+        row("May 3 2024").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Show Details").fetchSemanticsNodes().size == 1 }
+        // The sheet row and the one page left carry day B's date.
+        compose.onAllNodesWithText("May 4 2024").assertCountEquals(2)
+        compose.onAllNodesWithText("May 3 2024").assertCountEquals(1)
+        compose.onNodeWithText("Show Details").performClick()
+        compose.onNodeWithText("b1").assertExists()
+    }
+
+    @Test
+    fun dragAndTapReportThePointsOnTheSelectedX() {
+        var selected: Pair<Float, List<DataPoint>>? = null
+        val connection = GraphLine.GraphConnection(Color.Red, 1.dp)
+        fun line(vararg points: DataPoint) = GraphLine.Line(
+            points.toList(), connection,
+            GraphLine.GraphIntersection(Color.Red, 2.dp), GraphLine.GraphHighlight(Color.Blue, 3.dp),
+        )
+        compose.setContent {
+            LineGraph(
+                GraphLine(
+                    lines = listOf(
+                        line(DataPoint(1f, 0f), DataPoint(2f, 1f), DataPoint(3f, 0f)),
+                        line(DataPoint(1f, 2f), DataPoint(2f, 3f)),
+                    ),
+                    selection = GraphLine.GraphSelection(indicator = connection),
+                    yAxis = GraphLine.YAxis(step = 0) { _, _, _ -> },
+                    spacing = 0.dp,
+                ),
+                Modifier.size(300.dp, 100.dp).testTag("graph"),
+            ) { x, points -> selected = x to points }
+        }
+        compose.onNodeWithTag("graph").performTouchInput { swipe(Offset(10f, 50f), Offset(width - 1f, 50f)) }
+        assertEquals(3f to listOf(DataPoint(3f, 0f)), selected)
+        compose.onNodeWithTag("graph").performTouchInput { click(center) }
+        assertEquals(2f to listOf(DataPoint(2f, 1f), DataPoint(2f, 3f)), selected)
+    }
+}
