@@ -5,11 +5,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -17,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvoto.mymood.MainActivity
 import com.telvoto.mymood.StopKoinRule
+import com.telvoto.mymood.openTile
 import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.repository.MoodRepository
@@ -47,7 +44,7 @@ class AllEffectsScreenTest {
             repo.insertEffect(Effect(foreignKey = day1.id, description = "walk", rate = 1, hour = "9", minute = "30"))
             repo.insertEffect(Effect(foreignKey = day2.id, description = "rain", rate = 3, hour = "", minute = ""))
         }
-        compose.onNodeWithText("All Effects").performTouchInput { click(Offset(center.x, -40.dp.toPx())) }
+        compose.openTile("All Effects")
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("rain") and hasText("16/11/2023")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("walk") and hasText("05/03/2024")).assertExists()
         compose.onNode(hasContentDescription("Delete") and hasAnyAncestor(hasText("walk"))).performClick()

@@ -10,11 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -28,6 +24,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvoto.mymood.MainActivity
 import com.telvoto.mymood.StopKoinRule
 import com.telvoto.mymood.ThemeDataStore
+import com.telvoto.mymood.openTile
 import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.repository.MoodRepository
@@ -73,9 +70,6 @@ class DaysTest {
         compose.onNodeWithText(text).performClick()
     }
 
-    // A home tile's label sits under its round button.
-    private fun openTile(label: String) = compose.onNodeWithText(label).performTouchInput { click(Offset(center.x, -40.dp.toPx())) }
-
     private fun confirmDialog() = compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
 
     private fun effects() = runBlocking { repo.allEffects.first() }
@@ -83,7 +77,7 @@ class DaysTest {
     @Test
     fun savedDaysAddsPickedDateOnce() {
         store()
-        openTile("Saved Days")
+        compose.openTile("Saved Days")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Mar 6 2024").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Mar 5 2024").assertExists()
         compose.onNodeWithContentDescription("Add day").performClick()
@@ -103,7 +97,7 @@ class DaysTest {
     @Test
     fun dayListsItsEffectsDeletesAfterConfirmAndRecordsAnEffect() {
         store()
-        openTile("Saved Days")
+        compose.openTile("Saved Days")
         click("Mar 5 2024")
         compose.onNodeWithText("work").assertDoesNotExist()
         compose.onNode(hasContentDescription("Delete") and hasAnyAncestor(hasText("walk"))).performClick()
@@ -127,7 +121,7 @@ class DaysTest {
     @Test
     fun editChangesOnlyTickedFields() {
         store()
-        openTile("Saved Days")
+        compose.openTile("Saved Days")
         click("Mar 5 2024")
         click("walk")
         click("Edit Description")
@@ -144,7 +138,7 @@ class DaysTest {
     @Test
     fun daySettingsSavesRateColourAndDeleteRemovesDayWithEffects() {
         store()
-        openTile("Saved Days")
+        compose.openTile("Saved Days")
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Day Settings").fetchSemanticsNodes().size == 2 }
         // Newest first: day2, then day1.
         compose.onAllNodesWithContentDescription("Day Settings")[1].performClick()
