@@ -1,15 +1,20 @@
 package com.telvoto.mymood
 
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 
-/** Taps the home tile with this title (the title sits under the tile's button, outside it). */
+/** Taps the home tile with this title: the button just before the title, which sits outside it. */
 fun ComposeTestRule.openTile(title: String) {
-    onNode(hasScrollAction()).performScrollToNode(hasText(title))
-    onNode(hasClickAction() and hasAnySibling(hasText(title))).performClick()
+    waitUntil(5_000) { onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+    if (onAllNodes(hasText(title)).fetchSemanticsNodes().isEmpty()) {
+        onNode(hasScrollAction()).performScrollToNode(hasText(title))
+    }
+    val text = onNode(hasText(title)).fetchSemanticsNode()
+    val siblings = text.parent!!.children
+    val button = siblings[siblings.indexOfFirst { it.id == text.id } - 1]
+    onNode(SemanticsMatcher("tile $title") { it.id == button.id }).performClick()
 }

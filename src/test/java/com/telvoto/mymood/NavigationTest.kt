@@ -45,7 +45,7 @@ class NavigationTest {
             "About" to "Write down Your mood changes, it will help!",
             "Donate" to "Donate",
         ).forEach { (tile, shown) ->
-            compose.onNodeWithText(tile).performClick()
+            compose.openTile(tile)
             compose.waitUntil(5_000) {
                 compose.onAllNodesWithText(shown).fetchSemanticsNodes().isNotEmpty() &&
                     compose.onAllNodesWithText("Days Graph Overview").fetchSemanticsNodes().isEmpty()
@@ -57,7 +57,7 @@ class NavigationTest {
 
     @Test
     fun aboutLinkOpensBrowser() {
-        compose.onNodeWithText("About").performClick()
+        compose.openTile("About")
         compose.onNodeWithContentDescription("github").performClick()
         val intent = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)

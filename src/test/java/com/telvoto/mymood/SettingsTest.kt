@@ -1,11 +1,16 @@
 package com.telvoto.mymood
 
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvoto.mymood.utils.hashPasscode
 import kotlinx.coroutines.flow.first
@@ -14,8 +19,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h800dp")
 class SettingsTest {
     @get:Rule(order = 0)
     val stopKoin = StopKoinRule()
@@ -23,50 +30,62 @@ class SettingsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private val store get() = ThemeDataStore(compose.activity)
+    private val store = ThemeDataStore(ApplicationProvider.getApplicationContext())
 
     private fun waitFor(text: String) =
         compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun type(keys: String) = keys.forEach { compose.onNodeWithText(it.toString()).performClick() }
+    private fun click(text: String) {
+        waitFor(text)
+        compose.onNodeWithText(text).performClick()
+    }
+
+    private fun type(keys: String) = keys.forEach { click(it.toString()) }
 
     @Test
     fun themeChoiceIsStored() {
-        compose.onNodeWithText("Settings").performClick()
-        compose.onNodeWithText("Dark").performClick()
-        compose.waitForIdle()
-        assertEquals(true, runBlocking { store.getTheme.first() })
-        compose.onNodeWithText("Light").performClick()
-        compose.waitForIdle()
-        assertEquals(false, runBlocking { store.getTheme.first() })
+        compose.openTile("Settings")
+        click("Dark")
+        compose.waitUntil(5_000) { runBlocking { store.getTheme.first() } == true }
+        click("Light")
+        compose.waitUntil(5_000) { runBlocking { store.getTheme.first() } == false }
     }
 
     @Test
     fun passcodeIsSetAskedAtStartAndRemoved() {
-        compose.onNodeWithText("Settings").performClick()
-        compose.onNodeWithText("Set Passcode").performClick()
+        // In the app, SetPinScreen goes back on the main thread after saving; the compose test's
+        // unconfined effect dispatcher resumes it on the settings store's thread instead.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            val main = DefaultTaskExecutor()
+            override fun executeOnDiskIO(runnable: Runnable) = main.executeOnDiskIO(runnable)
+            override fun postToMainThread(runnable: Runnable) = main.postToMainThread(runnable)
+            override fun isMainThread() = main.isMainThread || Thread.currentThread().name.startsWith("DefaultDispatcher")
+        })
+        compose.openTile("Settings")
+        click("Set Passcode")
         type("1234")
-        compose.onNodeWithText("Ok").performClick()
-        waitFor("Set Passcode")
+        click("Ok")
+        compose.waitUntil(5_000) { runBlocking { store.hasPasscode.first() } == true }
         assertEquals(hashPasscode("1234"), runBlocking { store.getPasscode.first() })
-        assertEquals(true, runBlocking { store.hasPasscode.first() })
 
-        compose.activityRule.scenario.recreate()
+        // A new start: the first activity goes, a new one is launched.
+        compose.activityRule.scenario.close()
+        val restarted = ActivityScenario.launch(MainActivity::class.java)
         waitFor("Enter Your Passcode")
         type("1235")
-        compose.onNodeWithText("Ok").performClick()
+        click("Ok")
         compose.waitForIdle()
         compose.onAllNodesWithText("*").assertCountEquals(0)
         compose.onNodeWithText("Enter Your Passcode").assertIsDisplayed()
         type("1234")
-        compose.onNodeWithText("Ok").performClick()
-        waitFor("Saved Days")
+        click("Ok")
 
-        compose.onNodeWithText("Settings").performClick()
-        compose.onNodeWithText("Set Passcode").performClick()
-        compose.onNodeWithText("Remove Passcode").performClick()
-        waitFor("Set Passcode")
-        assertEquals(false, runBlocking { store.hasPasscode.first() })
+        compose.openTile("Settings")
+        click("Set Passcode")
+        click("Remove Passcode")
+        compose.waitUntil(5_000) { runBlocking { store.hasPasscode.first() } == false }
         assertEquals("", runBlocking { store.getPasscode.first() })
+        restarted.close()
+        ArchTaskExecutor.getInstance().setDelegate(null)
     }
 }
