@@ -32,22 +32,14 @@ class SettingsTest {
 
     private val store = ThemeDataStore(ApplicationProvider.getApplicationContext())
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun click(text: String) {
-        waitFor(text)
-        compose.onNodeWithText(text).performClick()
-    }
-
-    private fun type(keys: String) = keys.forEach { click(it.toString()) }
+    private fun type(keys: String) = keys.forEach { compose.click(it.toString()) }
 
     @Test
     fun themeChoiceIsStored() {
         compose.openTile("Settings")
-        click("Dark")
+        compose.click("Dark")
         compose.waitUntil(5_000) { runBlocking { store.getTheme.first() } == true }
-        click("Light")
+        compose.click("Light")
         compose.waitUntil(5_000) { runBlocking { store.getTheme.first() } == false }
     }
 
@@ -62,27 +54,27 @@ class SettingsTest {
             override fun isMainThread() = main.isMainThread || Thread.currentThread().name.startsWith("DefaultDispatcher")
         })
         compose.openTile("Settings")
-        click("Set Passcode")
+        compose.click("Set Passcode")
         type("1234")
-        click("Ok")
+        compose.click("Ok")
         compose.waitUntil(5_000) { runBlocking { store.hasPasscode.first() } == true }
         assertEquals(hashPasscode("1234"), runBlocking { store.getPasscode.first() })
 
         // A new start: the first activity goes, a new one is launched.
         compose.activityRule.scenario.close()
         val restarted = ActivityScenario.launch(MainActivity::class.java)
-        waitFor("Enter Your Passcode")
+        compose.waitFor("Enter Your Passcode")
         type("1235")
-        click("Ok")
+        compose.click("Ok")
         compose.waitForIdle()
         compose.onAllNodesWithText("*").assertCountEquals(0)
         compose.onNodeWithText("Enter Your Passcode").assertIsDisplayed()
         type("1234")
-        click("Ok")
+        compose.click("Ok")
 
         compose.openTile("Settings")
-        click("Set Passcode")
-        click("Remove Passcode")
+        compose.click("Set Passcode")
+        compose.click("Remove Passcode")
         compose.waitUntil(5_000) { runBlocking { store.hasPasscode.first() } == false }
         assertEquals("", runBlocking { store.getPasscode.first() })
         restarted.close()

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvoto.mymood.StopKoinRule
 import com.telvoto.mymood.openTile
+import com.telvoto.mymood.waitFor
 import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.navigation.App
@@ -65,11 +66,8 @@ class GraphTest {
         compose.setContent { App() }
         compose.waitUntil(5_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.openTile(tile)
-        waitFor("May 3 2024")
+        compose.waitFor("May 3 2024")
     }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun row(date: String) = compose.onAllNodes(hasText(date) and hasClickAction()).onFirst()
 
@@ -78,9 +76,9 @@ class GraphTest {
         openWithDays("Days Graph Overview")
         compose.onNodeWithText("Select Days").performClick()
         row("May 3 2024").performClick()
-        waitFor("Zoom")
+        compose.waitFor("Zoom")
         row("May 4 2024").performClick()
-        waitFor("4.0")
+        compose.waitFor("4.0")
         // The chart starts right of the y labels and is 200dp high, 8dp above the hint row; its
         // points are inset by 16dp. Three points: at the left edge, the middle and the right edge.
         val label = compose.onNodeWithText("4.0").getBoundsInRoot()

@@ -24,6 +24,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvoto.mymood.MainActivity
 import com.telvoto.mymood.StopKoinRule
 import com.telvoto.mymood.ThemeDataStore
+import com.telvoto.mymood.click
 import com.telvoto.mymood.openTile
 import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
@@ -65,11 +66,6 @@ class DaysTest {
 
     private fun until(cond: suspend () -> Boolean) = compose.waitUntil(5_000) { runBlocking { cond() } }
 
-    private fun click(text: String) {
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(text).performClick()
-    }
-
     private fun confirmDialog() = compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
 
     private fun effects() = runBlocking { repo.allEffects.first() }
@@ -81,14 +77,14 @@ class DaysTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Mar 6 2024").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Mar 5 2024").assertExists()
         compose.onNodeWithContentDescription("Add day").performClick()
-        click("OK")
+        compose.click("OK")
         until { repo.allDays.first().size == 3 }
         val added = runBlocking { repo.allDays.first() }.single { it.id != day1.id && it.id != day2.id }
         val label = "${Calculate.calculateMonthName(added.month)} ${added.day} ${added.year}"
         compose.waitUntil(5_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
         // The same date again is not stored twice.
         compose.onNodeWithContentDescription("Add day").performClick()
-        click("OK")
+        compose.click("OK")
         Thread.sleep(500)
         compose.waitForIdle()
         assertEquals(3, runBlocking { repo.allDays.first() }.size)
@@ -98,7 +94,7 @@ class DaysTest {
     fun dayListsItsEffectsDeletesAfterConfirmAndRecordsAnEffect() {
         store()
         compose.openTile("Saved Days")
-        click("Mar 5 2024")
+        compose.click("Mar 5 2024")
         compose.onNodeWithText("work").assertDoesNotExist()
         compose.onNode(hasContentDescription("Delete") and hasAnyAncestor(hasText("walk"))).performClick()
         confirmDialog()
@@ -114,7 +110,7 @@ class DaysTest {
         val run = effects().single { it.description == "run" }
         assertEquals(listOf(day1.id, 4), listOf(run.foreignKey, run.rate))
         assertTrue(run.hour.toInt() in setOf(before, LocalTime.now().hour))
-        click("run")
+        compose.click("run")
         compose.onNodeWithText("Edit Description").assertExists()
     }
 
@@ -122,11 +118,11 @@ class DaysTest {
     fun editChangesOnlyTickedFields() {
         store()
         compose.openTile("Saved Days")
-        click("Mar 5 2024")
-        click("walk")
-        click("Edit Description")
+        compose.click("Mar 5 2024")
+        compose.click("walk")
+        compose.click("Edit Description")
         compose.onNodeWithText("walk").performTextReplacement("swim")
-        click("Edit Rate")
+        compose.click("Edit Rate")
         compose.onNodeWithContentDescription("Increase rate").performClick()
         compose.onNodeWithContentDescription("Confirm changes").performClick()
         until { effects().any { it.description == "swim" } }
@@ -157,7 +153,7 @@ class DaysTest {
 
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Day Settings").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithContentDescription("Day Settings")[0].performClick()
-        click("Delete")
+        compose.click("Delete")
         until { repo.allDays.first().map { it.id } == listOf(day1.id) && effects().none { it.foreignKey == day2.id } }
         assertEquals(setOf("walk", "rain"), effects().map { it.description }.toSet())
     }

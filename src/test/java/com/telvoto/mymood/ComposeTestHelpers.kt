@@ -4,8 +4,20 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+
+/** Waits until a node shows this text. */
+fun ComposeTestRule.waitFor(text: String) =
+    waitUntil(5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+/** Waits for this text, then taps it. */
+fun ComposeTestRule.click(text: String) {
+    waitFor(text)
+    onNodeWithText(text).performClick()
+}
 
 /** Taps the home tile with this title: the button just before the title, which sits outside it. */
 fun ComposeTestRule.openTile(title: String) {
