@@ -59,6 +59,8 @@ class SettingsTest {
         compose.click("Ok")
         compose.waitUntil(5_000) { runBlocking { store.hasPasscode.first() } == true }
         assertEquals(hashPasscode("1234"), runBlocking { store.getPasscode.first() })
+        compose.waitForIdle()
+        compose.onNodeWithText("Set Passcode").assertIsDisplayed()
 
         // A new start: the first activity goes, a new one is launched.
         compose.activityRule.scenario.close()
@@ -77,6 +79,8 @@ class SettingsTest {
         compose.click("Remove Passcode")
         compose.waitUntil(5_000) { runBlocking { store.hasPasscode.first() } == false }
         assertEquals("", runBlocking { store.getPasscode.first() })
+        compose.waitForIdle()
+        compose.onNodeWithText("Set Passcode").assertIsDisplayed()
         restarted.close()
         ArchTaskExecutor.getInstance().setDelegate(null)
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -14,6 +15,7 @@ import androidx.navigation.compose.rememberNavController
 import com.telvoto.mymood.ThemeDataStore
 import com.telvoto.mymood.screens.PinScreen
 import com.telvoto.mymood.ui.theme.MyMoodTheme
+import kotlinx.coroutines.flow.first
 
 /**
  * The app's root: the stored theme, then the passcode gate while a passcode is stored.
@@ -24,8 +26,9 @@ fun App() {
     val store = remember { ThemeDataStore(context) }
     val isDarkTheme = store.getTheme.collectAsState(initial = false).value
     val useDynamicColors = store.getMaterialYou.collectAsState(initial = false).value
-    // Null until the store is read, so the start destination is chosen only once it is known.
-    val hasPasscode = store.hasPasscode.collectAsState(initial = null).value
+    // Null until the store is read, so the start destination is chosen only once it is known, and
+    // only once: a passcode set or removed later takes effect at the next start.
+    val hasPasscode = produceState<Boolean?>(null) { value = store.hasPasscode.first() }.value
     MyMoodTheme(darkTheme = isDarkTheme == true, dynamicColor = useDynamicColors == true) {
         Surface(Modifier.fillMaxSize()) {
             if (hasPasscode != null) {
