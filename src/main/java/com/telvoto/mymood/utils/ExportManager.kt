@@ -22,7 +22,7 @@ const val EXPORT_FILE_NAME = "MyMoodExportedV3.xml"
 class ExportManager(private val context: Context) {
 
     /**
-     * Below Android 10 the storage permission is asked for first; the export then needs another
+     * Below Android 11 the storage permission is asked for first; the export then needs another
      * click once it is granted.
      */
     fun exportData(
@@ -30,7 +30,7 @@ class ExportManager(private val context: Context) {
         listDay: List<Day>,
         listEffects: List<Effect>
     ) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R &&
             context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
