@@ -41,7 +41,7 @@ import com.telvoto.mymood.utils.Calculate
 import com.telvoto.mymood.viewmodels.SavedDaysViewModel
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -58,9 +58,9 @@ fun SaveDaysScreen(
     var createDay by remember { mutableStateOf(false) }
     val today = remember { LocalDate.now() }
     val initialMillis = remember {
-        // This is local midnight of today in epoch milliseconds. isSelectableDate maps it back to
-        // the same local date.
-        today.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        // The picker takes and gives dates as UTC midnight in epoch milliseconds: this is the
+        // device's local today at UTC midnight, and isSelectableDate maps it back to that date.
+        today.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
     }
     val dateState = rememberDatePickerState(
         initialSelectedDateMillis = initialMillis,
@@ -68,10 +68,10 @@ fun SaveDaysScreen(
         selectableDates = object : SelectableDates {
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                 val localDate = Instant.ofEpochMilli(utcTimeMillis)
-                    .atZone(ZoneId.systemDefault())
+                    .atZone(ZoneOffset.UTC)
                     .toLocalDate()
                 // Dates after today are not selectable; today itself stays selectable. The check
-                // uses the device's zone, the same zone used to build the initial selection.
+                // reads the date in UTC, the same zone used to build the initial selection.
                 return !localDate.isAfter(today)
             }
         }
@@ -87,7 +87,7 @@ fun SaveDaysScreen(
                     dateState.selectedDateMillis?.let {
                         // ساخت LocalDate برای محاسبه day, month, year
                         val localDate = Instant.ofEpochMilli(it)
-                            .atZone(ZoneId.systemDefault())
+                            .atZone(ZoneOffset.UTC)
                             .toLocalDate()
                         // With the pattern dd/MM/yyyy, 5 March 2024 formats as "05/03/2024", so
                         // the split gives [day, month, year] and toInt turns "05" into 5.

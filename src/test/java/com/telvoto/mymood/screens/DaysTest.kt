@@ -30,7 +30,9 @@ import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.repository.MoodRepository
 import com.telvoto.mymood.utils.Calculate
+import java.time.LocalDate
 import java.time.LocalTime
+import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -88,6 +90,25 @@ class DaysTest {
         Thread.sleep(500)
         compose.waitForIdle()
         assertEquals(3, runBlocking { repo.allDays.first() }.size)
+    }
+
+    @Test
+    fun savedDaysStoresPickedDateOutsideUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val today = LocalDate.now()
+            compose.openTile("Saved Days")
+            compose.onNodeWithContentDescription("Add day").performClick()
+            // The picker's cell for the 1st of this month, e.g. "Tuesday, December 1, 2026".
+            compose.onNode(hasText(" 1, ${today.year}", substring = true)).performClick()
+            compose.click("OK")
+            until { repo.allDays.first().isNotEmpty() }
+            val day = runBlocking { repo.allDays.first() }.single()
+            assertEquals(listOf(1, today.monthValue, today.year), listOf(day.day, day.month, day.year))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
