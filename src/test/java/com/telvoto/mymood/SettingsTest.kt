@@ -3,7 +3,6 @@ package com.telvoto.mymood
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -59,7 +58,7 @@ class SettingsTest {
         compose.click("Ok")
         compose.waitUntil(5_000) { runBlocking { store.hasPasscode.first() } == true }
         assertEquals(hashPasscode("1234"), runBlocking { store.getPasscode.first() })
-        compose.waitForIdle()
+        compose.waitFor("Set Passcode")
         compose.onNodeWithText("Set Passcode").assertIsDisplayed()
 
         // A new start: the first activity goes, a new one is launched.
@@ -68,8 +67,8 @@ class SettingsTest {
         compose.waitFor("Enter Your Passcode")
         type("1235")
         compose.click("Ok")
-        compose.waitForIdle()
-        compose.onAllNodesWithText("*").assertCountEquals(0)
+        // The code is checked on the settings store's thread, which waitForIdle does not wait for.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("*").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Enter Your Passcode").assertIsDisplayed()
         type("1234")
         compose.click("Ok")
@@ -79,7 +78,7 @@ class SettingsTest {
         compose.click("Remove Passcode")
         compose.waitUntil(5_000) { runBlocking { store.hasPasscode.first() } == false }
         assertEquals("", runBlocking { store.getPasscode.first() })
-        compose.waitForIdle()
+        compose.waitFor("Set Passcode")
         compose.onNodeWithText("Set Passcode").assertIsDisplayed()
         restarted.close()
         ArchTaskExecutor.getInstance().setDelegate(null)
