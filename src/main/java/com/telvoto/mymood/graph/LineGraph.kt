@@ -1,6 +1,11 @@
 package com.telvoto.mymood.graph
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.calculateCentroid
+import androidx.compose.foundation.gestures.calculatePan
+import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.material3.MaterialTheme
@@ -11,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.Layout
@@ -21,7 +27,8 @@ import kotlin.math.roundToInt
 /**
  * Draws the lines of the plot with their axes: the y labels on the left, the x labels below. A tap
  * (or, where the selection allows it, a drag) selects the x of the nearest point; the listener
- * gets that x and every point on it, and those points are highlighted.
+ * gets that x and every point on it, and those points are highlighted. Where it does not allow a
+ * drag, the plot zooms, pans and selects by double tap and drag instead.
  */
 @Composable
 fun LineGraph(
@@ -37,11 +44,22 @@ fun LineGraph(
     val minY = points.minOf { it.y }
     val maxY = points.maxOf { it.y }.let { if (it > minY) it else minY + 1f }
     var selectedX by remember(points) { mutableStateOf<Float?>(null) }
+    // The x range shown: every point, until a plot without drag selection is zoomed or panned.
+    var shownX by remember(points) { mutableStateOf(minX..maxX) }
     val listener by rememberUpdatedState(selectionChangedListener)
     val axisColor = MaterialTheme.colorScheme.outline
 
+    // Shows span from start on, never wider than the points' range nor outside it.
+    val show: (Float, Float) -> Unit = { start, span ->
+        val width = span.coerceAtMost(maxX - minX)
+        val from = start.coerceAtMost(maxX - width).coerceAtLeast(minX)
+        shownX = from..from + width
+    }
+    val xAt: (Float, Int, Float) -> Float = { position, width, inset ->
+        shownX.start + (position - inset) / (width - 2 * inset) * (shownX.endInclusive - shownX.start)
+    }
     val select: (Float, Int, Float) -> Unit = { position, width, inset ->
-        val x = minX + (position - inset) / (width - 2 * inset) * (maxX - minX)
+        val x = xAt(position, width, inset)
         val nearest = points.minBy { abs(it.x - x) }.x
         selectedX = nearest
         listener(nearest, points.filter { it.x == nearest })
@@ -61,12 +79,44 @@ fun LineGraph(
                             onDragStart = { select(it.x, size.width, plot.spacing.toPx()) },
                         ) { change, _ -> select(change.position.x, size.width, plot.spacing.toPx()) }
                     }
+                } else {
+                    // A pinch zooms about its centre and one finger pans; the second touch of a
+                    // double tap, held and dragged, selects under the finger instead.
+                    chart = chart.clipToBounds().pointerInput(points, plot.spacing) {
+                        var tapUp = Long.MIN_VALUE
+                        awaitEachGesture {
+                            val down = awaitFirstDown()
+                            val selecting = down.uptimeMillis < tapUp + viewConfiguration.doubleTapTimeoutMillis
+                            var moving = false
+                            do {
+                                val event = awaitPointerEvent()
+                                val change = event.changes.first()
+                                moving = moving || event.changes.size > 1 ||
+                                    (change.position - down.position).getDistance() > viewConfiguration.touchSlop
+                                if (moving) {
+                                    val inset = plot.spacing.toPx()
+                                    val span = shownX.endInclusive - shownX.start
+                                    when {
+                                        event.changes.size > 1 -> {
+                                            val center = xAt(event.calculateCentroid().x, size.width, inset)
+                                            val zoom = event.calculateZoom()
+                                            show(center - (center - shownX.start) / zoom, span / zoom)
+                                        }
+                                        selecting -> select(change.position.x, size.width, inset)
+                                        else -> show(shownX.start - event.calculatePan().x / (size.width - 2 * inset) * span, span)
+                                    }
+                                    event.changes.forEach { it.consume() }
+                                }
+                            } while (event.changes.any { it.pressed })
+                            tapUp = if (moving) Long.MIN_VALUE else currentEvent.changes.first().uptimeMillis
+                        }
+                    }
                 }
                 Canvas(chart) {
                     val inset = plot.spacing.toPx()
                     val toOffset = { point: DataPoint ->
                         Offset(
-                            inset + (point.x - minX) / (maxX - minX) * (size.width - 2 * inset),
+                            inset + (point.x - shownX.start) / (shownX.endInclusive - shownX.start) * (size.width - 2 * inset),
                             size.height - inset - (point.y - minY) / (maxY - minY) * (size.height - 2 * inset),
                         )
                     }

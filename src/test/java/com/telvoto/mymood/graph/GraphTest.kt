@@ -21,6 +21,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pinch
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -71,28 +72,61 @@ class GraphTest {
 
     private fun row(date: String) = compose.onAllNodes(hasText(date) and hasClickAction()).onFirst()
 
-    @Test
-    fun overviewPlotsTheEffectsOfTheSelectedDaysInOrder() {
+    private fun overviewWithBothDays() {
         openWithDays("Days Graph Overview")
         compose.onNodeWithText("Select Days").performClick()
         row("May 3 2024").performClick()
         compose.waitFor("Zoom")
         row("May 4 2024").performClick()
         compose.waitFor("4.0")
-        // The chart starts right of the y labels and is 200dp high, 8dp above the hint row; its
-        // points are inset by 16dp. Three points: at the left edge, the middle and the right edge.
-        val label = compose.onNodeWithText("4.0").getBoundsInRoot()
-        val hint = compose.onNodeWithText("Zoom").getBoundsInRoot()
-        val right = compose.onRoot().getBoundsInRoot().right
+    }
+
+    // The chart starts right of the y labels and is 200dp high, 8dp above the hint row; its points
+    // are inset by 16dp. This is the place at a fraction of the way from its left point to its right.
+    private fun plotAt(fraction: Float): Offset = with(compose.density) {
+        val left = compose.onNodeWithText("4.0").getBoundsInRoot().right + 16.dp
+        val right = compose.onRoot().getBoundsInRoot().right - 16.dp
+        Offset((left + (right - left) * fraction).toPx(), (compose.onNodeWithText("Zoom").getBoundsInRoot().top - 108.dp).toPx())
+    }
+
+    /** Only the selected effect's item is shown under the plot. */
+    private fun assertShown(shown: String) {
+        compose.onNodeWithText(shown).assertExists()
+        listOf("a1", "a2", "b1").filter { it != shown }.forEach { compose.onAllNodesWithText(it).assertCountEquals(0) }
+    }
+
+    @Test
+    fun overviewPlotsTheEffectsOfTheSelectedDaysInOrder() {
+        overviewWithBothDays()
+        // Three points: at the left edge, the middle and the right edge.
         listOf(0f to "a1", 0.5f to "a2", 1f to "b1").forEach { (fraction, shown) ->
-            compose.onRoot().performTouchInput {
-                val left = (label.right + 16.dp).toPx()
-                click(Offset(left + fraction * ((right - 16.dp).toPx() - left), (hint.top - 108.dp).toPx()))
-            }
-            compose.onNodeWithText(shown).assertExists()
-            listOf("a1", "a2", "b1").filter { it != shown }
-                .forEach { compose.onAllNodesWithText(it).assertCountEquals(0) }
+            val place = plotAt(fraction)
+            compose.onRoot().performTouchInput { click(place) }
+            assertShown(shown)
         }
+    }
+
+    @Test
+    fun overviewZoomsPansAndSelectsByDoubleTapAndDrag() {
+        overviewWithBothDays()
+        // x runs 1 (a1) to 3 (b1): 0.8 of the way is 2.6, nearest b1.
+        val (at02, at025, at03, at08) = listOf(0.2f, 0.25f, 0.3f, 0.8f).map(::plotAt)
+        val spread = Offset((at08.x - at02.x) / 6, 0f)
+        compose.onRoot().performTouchInput { click(at08) }
+        assertShown("b1")
+        // Twice as close about x 1.5 shows 1.25 to 2.25, where 0.8 of the way is 2.05.
+        compose.onRoot().performTouchInput { pinch(at025 - spread, at025 - spread * 2f, at025 + spread, at025 + spread * 2f) }
+        compose.onRoot().performTouchInput { click(at08) }
+        assertShown("a2")
+        // Half the width to the left shows 1.75 to 2.75, where 0.8 of the way is 2.55.
+        compose.onRoot().performTouchInput { advanceEventTime(1_000); swipe(at08, at03) }
+        compose.onRoot().performTouchInput { click(at08) }
+        assertShown("b1")
+        // The selection follows the held second touch to 1.95, before it is lifted.
+        compose.onRoot().performTouchInput { advanceEventTime(1_000); click(at08); down(at08); moveTo(at02) }
+        assertShown("a2")
+        compose.onRoot().performTouchInput { up() }
+        assertShown("a2")
     }
 
     @Test
