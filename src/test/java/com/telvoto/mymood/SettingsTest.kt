@@ -1,8 +1,5 @@
 package com.telvoto.mymood
 
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.DefaultTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -44,14 +41,6 @@ class SettingsTest {
 
     @Test
     fun passcodeIsSetAskedAtStartAndRemoved() {
-        // In the app, SetPinScreen goes back on the main thread after saving; the compose test's
-        // unconfined effect dispatcher resumes it on the settings store's thread instead.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            val main = DefaultTaskExecutor()
-            override fun executeOnDiskIO(runnable: Runnable) = main.executeOnDiskIO(runnable)
-            override fun postToMainThread(runnable: Runnable) = main.postToMainThread(runnable)
-            override fun isMainThread() = main.isMainThread || Thread.currentThread().name.startsWith("DefaultDispatcher")
-        })
         compose.openTile("Settings")
         compose.click("Set Passcode")
         type("1234")
@@ -81,6 +70,5 @@ class SettingsTest {
         compose.waitFor("Set Passcode")
         compose.onNodeWithText("Set Passcode").assertIsDisplayed()
         restarted.close()
-        ArchTaskExecutor.getInstance().setDelegate(null)
     }
 }

@@ -140,6 +140,8 @@ class GraphTest {
         // The sheet row and the one page left carry day B's date.
         compose.onAllNodesWithText("May 4 2024").assertCountEquals(2)
         compose.onAllNodesWithText("May 3 2024").assertCountEquals(1)
+        // Day B's effects are on its page (its graph's lowest label) before its details open.
+        compose.waitFor("4.0")
         compose.onNodeWithText("Show Details").performClick()
         compose.onNodeWithText("b1").assertExists()
     }

@@ -26,6 +26,7 @@ import com.telvoto.mymood.StopKoinRule
 import com.telvoto.mymood.ThemeDataStore
 import com.telvoto.mymood.click
 import com.telvoto.mymood.openTile
+import com.telvoto.mymood.waitFor
 import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.repository.MoodRepository
@@ -116,6 +117,7 @@ class DaysTest {
         store()
         compose.openTile("Saved Days")
         compose.click("Mar 5 2024")
+        compose.waitFor("walk")
         compose.onNodeWithText("work").assertDoesNotExist()
         compose.onNode(hasContentDescription("Delete") and hasAnyAncestor(hasText("walk"))).performClick()
         confirmDialog()
@@ -132,7 +134,7 @@ class DaysTest {
         assertEquals(listOf(day1.id, 4), listOf(run.foreignKey, run.rate))
         assertTrue(run.hour.toInt() in setOf(before, LocalTime.now().hour))
         compose.click("run")
-        compose.onNodeWithText("Edit Description").assertExists()
+        compose.waitFor("Edit Description")
     }
 
     @Test
