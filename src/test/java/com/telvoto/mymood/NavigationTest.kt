@@ -51,7 +51,7 @@ class NavigationTest {
                     compose.onAllNodesWithText("Days Graph Overview").fetchSemanticsNodes().isEmpty()
             }
             Espresso.pressBack()
-            compose.waitUntil(5_000) { compose.onAllNodesWithText(tile).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor(tile)
         }
     }
 

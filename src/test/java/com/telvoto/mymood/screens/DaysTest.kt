@@ -12,7 +12,6 @@ import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -77,14 +76,14 @@ class DaysTest {
     fun savedDaysAddsPickedDateOnce() {
         store()
         compose.openTile("Saved Days")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mar 6 2024").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor("Mar 6 2024")
         compose.onNodeWithText("Mar 5 2024").assertExists()
         compose.onNodeWithContentDescription("Add day").performClick()
         compose.click("OK")
         until { repo.allDays.first().size == 3 }
         val added = runBlocking { repo.allDays.first() }.single { it.id != day1.id && it.id != day2.id }
         val label = "${Calculate.calculateMonthName(added.month)} ${added.day} ${added.year}"
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor(label)
         // The same date again is not stored twice.
         compose.onNodeWithContentDescription("Add day").performClick()
         compose.click("OK")
@@ -151,7 +150,7 @@ class DaysTest {
         until { effects().any { it.description == "swim" } }
         assertEquals(walk.copy(description = "swim", rate = 2), effects().single { it.id == walk.id })
         assertEquals(rain, effects().single { it.id == rain.id })
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("swim").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor("swim")
     }
 
     @Test
@@ -161,7 +160,7 @@ class DaysTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Day Settings").fetchSemanticsNodes().size == 2 }
         // Newest first: day2, then day1.
         compose.onAllNodesWithContentDescription("Day Settings")[1].performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Auto Rate Days").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor("Auto Rate Days")
         compose.onNode(isToggleable()).performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().isNotEmpty() }
         val sliders = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
