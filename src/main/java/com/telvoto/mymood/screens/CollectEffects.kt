@@ -5,7 +5,7 @@ import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.viewmodels.CalendarOverViewViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.produceIn
+import kotlinx.coroutines.flow.first
 
 /**
  * Fills effects with the first list emitted for the current day, or null when no day is loaded.
@@ -20,6 +20,6 @@ internal suspend fun collectEffects(
         effects.value = null
     } else {
         // Suspends until the flow's first list arrives.
-        effects.value = viewModel.getEffects(day.value!!.id).produceIn(scope).receive()
+        effects.value = viewModel.getEffects(day.value!!.id).first()
     }
 }

@@ -29,7 +29,7 @@ internal class DayClickAction(private val pointsList: SnapshotStateList<DataPoin
             // Selecting loads effects asynchronously; they reach days only after this handler
             // returns.
             scope.launch {
-                DayEffectsLoader(viewModel, day, days)(this)
+                DayEffectsLoader(viewModel, day, days, selectedDays)(this)
             }
         }
     }

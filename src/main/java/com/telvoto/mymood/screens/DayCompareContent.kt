@@ -86,6 +86,7 @@ class DayCompareContent(
                         .fillMaxWidth()
                         .height(200.dp),
                 ) { _, point ->
+                    pointsList.clear()
                     pointsList.addAll(point)
                 }
                 Row(
@@ -114,10 +115,8 @@ class DayCompareContent(
             }
 
             if (pointsList.isNotEmpty()) {
-                // Computed only once, while pointsList is non-empty. If pointsList later changes,
-                // the list stays the same until this branch leaves composition and returns. The
-                // key is fixed, so a later selection does not rebuild the list.
-                val dataSet = remember {
+                // Rebuilt whenever the first selected point or the loaded days change.
+                val dataSet = remember(pointsList[0], days.toMap()) {
                     mutableStateOf(
                         days.values.filter { it.size >= pointsList[0].x.toInt() }
                             .map { it[pointsList[0].x.toInt() - 1] }

@@ -262,9 +262,8 @@ fun DayCompareScreen(
                                             if (isSelected) {
                                                 MaterialTheme.colorScheme.onPrimaryContainer
                                             } else {
-                                                // Unselected rows draw the surface colour on a white
-                                                // card.
-                                                MaterialTheme.colorScheme.surface
+                                                // Unselected rows draw black on a white card.
+                                                Color.Black
                                             },
                                     )
                                 }

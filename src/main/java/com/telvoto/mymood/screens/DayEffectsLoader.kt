@@ -7,23 +7,25 @@ import com.telvoto.mymood.viewmodels.DaysOverviewViewModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.takeWhile
 
 class DayEffectsLoader(
     private val viewModel: DaysOverviewViewModel,
     private val day: Day,
-    private val days: SnapshotStateList<Pair<UUID, Effect>>
+    private val days: SnapshotStateList<Pair<UUID, Effect>>,
+    private val selectedDays: List<UUID>
 ) {
 
     /**
-     * Suspends for as long as the flow keeps emitting, and the scope argument is never read.
+     * Suspends for as long as the flow keeps emitting while the day stays selected, and the scope
+     * argument is never read.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Each emission appends the effects again without removing earlier ones, so repeated
-        // emissions leave duplicate pairs.
-        viewModel.getEffectsBuFK(day.id).collectLatest {
-            it.forEach { effect ->
-                days.add(day.id to effect)
-            }
+        // Each emission replaces the day's pairs where they stand, or appends them the first time.
+        viewModel.getEffectsBuFK(day.id).takeWhile { selectedDays.contains(day.id) }.collectLatest {
+            val at = days.indexOfFirst(DayIdMatcher(day)).let { i -> if (i < 0) days.size else i }
+            days.removeAll(DayIdMatcher(day))
+            days.addAll(at, it.map { effect -> day.id to effect })
         }
     }
 }

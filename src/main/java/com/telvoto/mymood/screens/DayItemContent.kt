@@ -11,6 +11,7 @@ import com.telvoto.mymood.viewmodels.DayCompareViewModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
 class DayItemContent(
@@ -41,9 +42,9 @@ class DayItemContent(
                 } else {
                     selectedDays.add(item.id)
                     // Loading is asynchronous: the day counts as selected before its effects
-                    // arrive, and the collector keeps updating them afterwards.
+                    // arrive, and the collector keeps updating them while it stays selected.
                     scope.launch {
-                        viewModel.getEffectsBuFK(dayId = item.id).collectLatest {
+                        viewModel.getEffectsBuFK(dayId = item.id).takeWhile { selectedDays.contains(item.id) }.collectLatest {
                             days[item.id] = it
                         }
                     }

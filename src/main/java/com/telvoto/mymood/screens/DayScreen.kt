@@ -111,7 +111,7 @@ fun DayScreen(navController: NavController, viewModel: DayViewModel,dayId:String
             floatingActionButton = {
                 FloatingActionButton(
                     onClick = {
-                        navController.navigate("TodayMoodScreen/${day!!.id}")
+                        day?.let { navController.navigate("TodayMoodScreen/${it.id}") }
                     },
                     containerColor = MaterialTheme.colorScheme.secondaryContainer,
                     contentColor = MaterialTheme.colorScheme.onSecondaryContainer

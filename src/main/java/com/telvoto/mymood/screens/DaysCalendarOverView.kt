@@ -48,6 +48,7 @@ import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.navigation.Screens
 import com.telvoto.mymood.viewmodels.CalendarOverViewViewModel
 import java.util.Calendar
+import java.time.ZoneOffset
 import java.util.Date
 import kotlinx.coroutines.launch
 
@@ -65,18 +66,18 @@ fun DaysCalendarOverView(navController: NavController,viewModel: CalendarOverVie
     val cm= LocalClipboardManager.current
     val selectedDate = remember {mutableStateOf<Date?>(null)}
     // Keyed on the selected date, so day, month and year are recreated from it on every pick.
-    // Date.date is the 1-based day of the month.
-    val day = remember (selectedDate.value){mutableStateOf(selectedDate.value?.date)}
-    // Date.month is 0-based, so it gets one added. Example: March gives 2, stored as 3.
-    val month = remember (selectedDate.value){ mutableStateOf(selectedDate.value?.let { it.month+1 }) }
-    // Date.year counts from 1900, so 124 becomes 2024.
-    val year = remember (selectedDate.value){mutableStateOf(selectedDate.value?.let { it.year+1900 })}
+    // The picker gives the date at UTC midnight, so it is read in UTC in every time zone.
+    val day = remember (selectedDate.value){mutableStateOf(selectedDate.value?.toInstant()?.atZone(ZoneOffset.UTC)?.dayOfMonth)}
+    // The month counts from 1. Example: March is stored as 3.
+    val month = remember (selectedDate.value){ mutableStateOf(selectedDate.value?.toInstant()?.atZone(ZoneOffset.UTC)?.monthValue) }
+    val year = remember (selectedDate.value){mutableStateOf(selectedDate.value?.toInstant()?.atZone(ZoneOffset.UTC)?.year)}
     val dayRecord = remember { mutableStateOf<Day?>(null) }
     val efList = remember { mutableStateOf<List<Effect>?>(null) }
     val datePickerState =   rememberDatePickerState(initialDisplayMode = DisplayMode.Picker,
-        // only today and earlier can be picked
+        // only today and earlier can be picked: the date's UTC midnight is compared with the
+        // local time read as UTC
         selectableDates = object : SelectableDates {
-            override fun isSelectableDate(utcTimeMillis: Long) = Date(utcTimeMillis) <= calendar.time
+            override fun isSelectableDate(utcTimeMillis: Long) = utcTimeMillis <= calendar.timeInMillis + calendar.timeZone.getOffset(calendar.timeInMillis)
         })
     val selectDate=datePickerState.selectedDateMillis
    // Keyed on the picker's millis. Clearing the selection resets the derived fields too, so the
@@ -95,10 +96,12 @@ fun DaysCalendarOverView(navController: NavController,viewModel: CalendarOverVie
     // the other two are non-null.
     LaunchedEffect(day.value, month.value, year.value) {
         launch {
+            // When day becomes null, the record is cleared too, so picking the same day again
+            // loads it afresh and opens the sheet. The sheet is closed by the close button.
             if (day.value != null)
-                // When day becomes null, dayRecord keeps its previous value. The sheet is then
-                // closed by the close button rather than by this effect.
                 dayRecord.value= viewModel.readDayForDate(year.value!!, month.value!!, day.value!!)
+            else
+                dayRecord.value = null
         }
     }
     // A null record clears the effect list, so the sheet content renders nothing.
@@ -168,10 +171,9 @@ fun DaysCalendarOverView(navController: NavController,viewModel: CalendarOverVie
                        Column(modifier = Modifier.padding(16.dp),
                            verticalArrangement = Arrangement.Top,
                            horizontalAlignment = Alignment.CenterHorizontally) {
-                           // Remembered without a key, so the text is built once per item
-                           // position. If the list changes under the same position, stale text can
-                           // stay.
-                           val hTxt = remember {
+                           // Keyed on the item, so the text is rebuilt when another day's
+                           // effects take this position.
+                           val hTxt = remember(item) {
                                mutableStateOf(highlightedText(item))
                            }
                            Text(text = buildAnnotatedString { append(hTxt.value) })

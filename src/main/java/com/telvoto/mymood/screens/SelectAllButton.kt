@@ -13,6 +13,7 @@ import com.telvoto.mymood.viewmodels.DayCompareViewModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
 class SelectAllButton(
@@ -44,11 +45,11 @@ class SelectAllButton(
             // Skips ids already selected, so selecting all never adds a day twice.
             val availableIds = ids.filter { selectedDays.contains(it).not() }
             selectedDays.addAll(availableIds)
-            // Launches one collector per selected day; each keeps running in the scope and keeps
-            // writing that day's latest effects into the map.
+            // Launches one collector per selected day; each keeps writing that day's latest
+            // effects into the map until the day is no longer selected.
             selectedDays.parallelStream().forEach { dayId ->
                 scope.launch {
-                    viewModel.getEffectsBuFK(dayId = dayId).collectLatest {
+                    viewModel.getEffectsBuFK(dayId = dayId).takeWhile { selectedDays.contains(dayId) }.collectLatest {
                         days[dayId] = it
                     }
                 }

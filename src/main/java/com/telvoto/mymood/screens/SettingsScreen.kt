@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Kept at file level so the manager outlives recomposition; each export click replaces it with one
- * bound to the current context.
+ * bound to the application context, so no activity is held.
  */
 private var exportManager: ExportManager? = null
 
@@ -184,7 +184,7 @@ fun SettingsScreen(
             // itself when needed.
             Button(
                 onClick = {
-                    exportManager = ExportManager(context)
+                    exportManager = ExportManager(context.applicationContext)
                     exportManager?.exportData(
                         permissionLauncher = launcher,
                         listDay = days,

@@ -13,6 +13,7 @@ import com.telvoto.mymood.viewmodels.DaysOverviewViewModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
 class StickyHeaderContent(
@@ -41,14 +42,14 @@ class StickyHeaderContent(
                     selectedDays.addAll(allDays.map { it.id }
                         .filter { !selectedDays.contains(it) }
                     )
-                    // One collector is launched per selected id; each collector keeps appending on
-                    // every emission until the scope is cancelled.
+                    // One collector is launched per selected id; each emission replaces that day's
+                    // effects where they stand, until the day is no longer selected.
                     selectedDays.forEach { uuid ->
                         scope.launch {
-                            viewModel.getEffectsBuFK(uuid).collectLatest { list ->
-                                list.forEach { effect ->
-                                    days.add(uuid to effect)
-                                }
+                            viewModel.getEffectsBuFK(uuid).takeWhile { selectedDays.contains(uuid) }.collectLatest { list ->
+                                val at = days.indexOfFirst { it.first == uuid }.let { i -> if (i < 0) days.size else i }
+                                days.removeAll { it.first == uuid }
+                                days.addAll(at, list.map { effect -> uuid to effect })
 
                             }
                         }

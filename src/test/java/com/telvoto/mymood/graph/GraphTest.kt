@@ -54,14 +54,16 @@ class GraphTest {
     private val dayB = Day(day = 4, month = 5, year = 2024, red = "", green = "", blue = "", rate = "")
 
     // Day A's effects are both rate 4 (y 0); day B's rate 0 (y 4) widens the y labels to "4.0".
-    private fun openWithDays(tile: String) {
+    private fun openWithDays(tile: String, withDayB: Boolean = true) {
         runBlocking {
             GlobalContext.get().get<MoodRepository>().run {
                 insertDay(dayA)
-                insertDay(dayB)
                 insertEffect(Effect(foreignKey = dayA.id, description = "a1", rate = 4, hour = "", minute = ""))
                 insertEffect(Effect(foreignKey = dayA.id, description = "a2", rate = 4, hour = "", minute = ""))
-                insertEffect(Effect(foreignKey = dayB.id, description = "b1", rate = 0, hour = "", minute = ""))
+                if (withDayB) {
+                    insertDay(dayB)
+                    insertEffect(Effect(foreignKey = dayB.id, description = "b1", rate = 0, hour = "", minute = ""))
+                }
             }
         }
         compose.setContent { App() }
@@ -104,6 +106,44 @@ class GraphTest {
             compose.onRoot().performTouchInput { click(place) }
             assertShown(shown)
         }
+    }
+
+    // A rate 0 effect stored for day A while it is plotted: its y of 4 shows the "4.0" label.
+    private fun storeA3() {
+        runBlocking { GlobalContext.get().get<MoodRepository>().insertEffect(Effect(foreignKey = dayA.id, description = "a3", rate = 0, hour = "", minute = "")) }
+        compose.waitFor("4.0")
+    }
+
+    @Test
+    fun overviewReplacesADaysEffectsWhenTheyChange() {
+        openWithDays("Days Graph Overview")
+        compose.onNodeWithText("Select Days").performClick()
+        row("May 3 2024").performClick()
+        compose.waitFor("Zoom")
+        storeA3()
+        // a1, a2, a3 once each: the middle is a2.
+        val place = plotAt(0.5f)
+        compose.onRoot().performTouchInput { click(place) }
+        assertShown("a2")
+    }
+
+    @Test
+    fun overviewSelectAllReplacesEffectsAndUnselectAllStopsLoading() {
+        openWithDays("Days Graph Overview", withDayB = false)
+        compose.onNodeWithText("Select Days").performClick()
+        compose.onNodeWithText("Select All Days").performClick()
+        compose.waitFor("Zoom")
+        storeA3()
+        val place = plotAt(0.5f)
+        compose.onRoot().performTouchInput { click(place) }
+        assertShown("a2")
+        compose.onNodeWithText("Unselect All Days").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Zoom").fetchSemanticsNodes().isEmpty() }
+        // An effect stored after the unselect plots nothing.
+        runBlocking { GlobalContext.get().get<MoodRepository>().insertEffect(Effect(foreignKey = dayA.id, description = "a4", rate = 2, hour = "", minute = "")) }
+        Thread.sleep(500)
+        compose.waitForIdle()
+        compose.onAllNodesWithText("Zoom").assertCountEquals(0)
     }
 
     @Test
