@@ -67,10 +67,11 @@ fun DaysCalendarOverView(navController: NavController,viewModel: CalendarOverVie
     val selectedDate = remember {mutableStateOf<Date?>(null)}
     // Keyed on the selected date, so day, month and year are recreated from it on every pick.
     // The picker gives the date at UTC midnight, so it is read in UTC in every time zone.
-    val day = remember (selectedDate.value){mutableStateOf(selectedDate.value?.toInstant()?.atZone(ZoneOffset.UTC)?.dayOfMonth)}
+    val utcDate = selectedDate.value?.toInstant()?.atZone(ZoneOffset.UTC)
+    val day = remember (selectedDate.value){mutableStateOf(utcDate?.dayOfMonth)}
     // The month counts from 1. Example: March is stored as 3.
-    val month = remember (selectedDate.value){ mutableStateOf(selectedDate.value?.toInstant()?.atZone(ZoneOffset.UTC)?.monthValue) }
-    val year = remember (selectedDate.value){mutableStateOf(selectedDate.value?.toInstant()?.atZone(ZoneOffset.UTC)?.year)}
+    val month = remember (selectedDate.value){ mutableStateOf(utcDate?.monthValue) }
+    val year = remember (selectedDate.value){mutableStateOf(utcDate?.year)}
     val dayRecord = remember { mutableStateOf<Day?>(null) }
     val efList = remember { mutableStateOf<List<Effect>?>(null) }
     val datePickerState =   rememberDatePickerState(initialDisplayMode = DisplayMode.Picker,

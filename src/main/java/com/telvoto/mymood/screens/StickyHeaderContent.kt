@@ -12,8 +12,6 @@ import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.viewmodels.DaysOverviewViewModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
 class StickyHeaderContent(
@@ -42,16 +40,11 @@ class StickyHeaderContent(
                     selectedDays.addAll(allDays.map { it.id }
                         .filter { !selectedDays.contains(it) }
                     )
-                    // One collector is launched per selected id; each emission replaces that day's
-                    // effects where they stand, until the day is no longer selected.
-                    selectedDays.forEach { uuid ->
+                    // One loader is launched per day, as a tap on its row does; each emission
+                    // replaces that day's effects where they stand, until it is no longer selected.
+                    allDays.forEach { day ->
                         scope.launch {
-                            viewModel.getEffectsBuFK(uuid).takeWhile { selectedDays.contains(uuid) }.collectLatest { list ->
-                                val at = days.indexOfFirst { it.first == uuid }.let { i -> if (i < 0) days.size else i }
-                                days.removeAll { it.first == uuid }
-                                days.addAll(at, list.map { effect -> uuid to effect })
-
-                            }
+                            DayEffectsLoader(viewModel, day, days, selectedDays)(this)
                         }
                     }
                 } else {
