@@ -7,5 +7,5 @@ class ContentTypeAtIndex(
     /**
      * Same index rule as KeyAtIndex: an index outside items throws before contentType runs.
      */
-    override fun invoke(p1: Int) = contentType(items[p1])
+    override fun invoke(index: Int) = contentType(items[index])
 }

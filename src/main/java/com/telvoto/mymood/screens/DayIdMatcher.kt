@@ -8,5 +8,5 @@ import java.util.UUID
  * Keeps only pairs whose day id equals this day's id, for use as a filter or removal predicate.
  */
 class DayIdMatcher(private val day: Day) : (Pair<UUID, Effect>) -> Boolean {
-    override fun invoke(it: Pair<UUID, Effect>) = it.first == day.id
+    override fun invoke(entry: Pair<UUID, Effect>) = entry.first == day.id
 }

@@ -23,8 +23,8 @@ class DayItemContent(
     private val days: SnapshotStateMap<UUID, List<Effect>>
 ) {
     @Composable
-    operator fun invoke(p2: Int) {
-        val item = items[p2]
+    operator fun invoke(index: Int) {
+        val item = items[index]
         // Read during composition so the item shows its current selection state.
         val isSelected = selectedDays.contains(item.id)
         DayLazyItem(

@@ -12,7 +12,7 @@ import com.telvoto.mymood.viewmodels.DaysOverviewViewModel
 import kotlinx.coroutines.CoroutineScope
 import java.util.UUID
 
-class DayItemsContent(private val items: List<Any?>,
+class DayItemsContent(private val items: List<Day>,
                             private val selectedDays: SnapshotStateList<UUID>,
                             private val pointsList: SnapshotStateList<DataPoint>,
                             private val days: SnapshotStateList<Pair<UUID, Effect>>,
@@ -20,9 +20,8 @@ class DayItemsContent(private val items: List<Any?>,
                             private val viewModel: DaysOverviewViewModel) {
 
     @Composable
-    operator fun invoke(lazyItemScope: LazyItemScope, n: Int) {
-        // Throws ClassCastException if the list holds anything other than Day.
-        var day = items[n] as Day
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+        val day = items[index]
         // Selection state is read from selectedDays on each recomposition, so the item's highlight
         // follows the list. A fresh click action is built for each composition.
         DayLazyItem(Modifier, selectedDays.contains(day.id), day.month, day.day,

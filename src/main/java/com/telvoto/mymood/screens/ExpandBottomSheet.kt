@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class ExpandBottomSheet(
     private val scaffoldState: BottomSheetScaffoldState
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the sheet finishes expanding or the call is cancelled.
         scaffoldState.bottomSheetState.expand()
     }

@@ -7,8 +7,8 @@ class ItemContentTypeSelector(
     private val contentType: (Any?)-> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Throws if the index is outside the items list.
-        return contentType.invoke(items[p1])
+        return contentType(items[index])
     }
 }

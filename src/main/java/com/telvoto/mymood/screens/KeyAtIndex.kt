@@ -5,7 +5,7 @@ class KeyAtIndex(
     private val items: List<*>
 ) : (Int) -> Any? {
     /**
-     * p1 must be a valid index into items, otherwise the list access throws.
+     * The index must lie within items, otherwise the list access throws.
      */
-    override fun invoke(p1: Int) = key(items[p1])
+    override fun invoke(index: Int) = key(items[index])
 }
