@@ -4,14 +4,12 @@ import androidx.compose.runtime.MutableState
 import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.viewmodels.CalendarOverViewViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 /**
  * Fills effects with the first list emitted for the current day, or null when no day is loaded.
  */
 internal suspend fun collectEffects(
-    scope: CoroutineScope,
     viewModel: CalendarOverViewViewModel,
     day: MutableState<Day?>,
     effects: MutableState<List<Effect>?>

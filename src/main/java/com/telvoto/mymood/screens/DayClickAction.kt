@@ -15,7 +15,7 @@ internal class DayClickAction(private val pointsList: SnapshotStateList<DataPoin
                     private val day: Day,
                     private val days: SnapshotStateList<Pair<UUID, Effect>>,
                     private val scope: CoroutineScope,
-                    private val viewModel: DaysOverviewViewModel) : Function0<Unit> {
+                    private val viewModel: DaysOverviewViewModel) : () -> Unit {
     override fun invoke() {
         // Any click invalidates the plotted graph, so the shared point list is emptied before the
         // selection changes.
@@ -29,7 +29,7 @@ internal class DayClickAction(private val pointsList: SnapshotStateList<DataPoin
             // Selecting loads effects asynchronously; they reach days only after this handler
             // returns.
             scope.launch {
-                DayEffectsLoader(viewModel, day, days, selectedDays)(this)
+                DayEffectsLoader(viewModel, day, days, selectedDays)()
             }
         }
     }

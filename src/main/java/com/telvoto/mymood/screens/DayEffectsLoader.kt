@@ -5,7 +5,6 @@ import com.telvoto.mymood.model.Day
 import com.telvoto.mymood.model.Effect
 import com.telvoto.mymood.viewmodels.DaysOverviewViewModel
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.takeWhile
 
@@ -17,10 +16,9 @@ class DayEffectsLoader(
 ) {
 
     /**
-     * Suspends for as long as the flow keeps emitting while the day stays selected, and the scope
-     * argument is never read.
+     * Suspends for as long as the flow keeps emitting while the day stays selected.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
         // Each emission replaces the day's pairs where they stand, or appends them the first time.
         viewModel.getEffectsBuFK(day.id).takeWhile { selectedDays.contains(day.id) }.collectLatest {
             val at = days.indexOfFirst(DayIdMatcher(day)).let { i -> if (i < 0) days.size else i }

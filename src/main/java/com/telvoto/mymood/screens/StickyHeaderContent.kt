@@ -44,7 +44,7 @@ class StickyHeaderContent(
                     // replaces that day's effects where they stand, until it is no longer selected.
                     allDays.forEach { day ->
                         scope.launch {
-                            DayEffectsLoader(viewModel, day, days, selectedDays)(this)
+                            DayEffectsLoader(viewModel, day, days, selectedDays)()
                         }
                     }
                 } else {
