@@ -70,7 +70,7 @@ class DayCompareContent(
                     GraphLine(
                         days.map { (_, effects) ->
                             Line(
-                                effects.mapIndexed { i, it -> DataPoint(i.toFloat() + 1, -(it.rate - 4f)) },
+                                effects.mapIndexed { i, effect -> DataPoint(i.toFloat() + 1, -(effect.rate - 4f)) },
                                 GraphConnection(MaterialTheme.colorScheme.primary, 2.dp),
                                 GraphIntersection(MaterialTheme.colorScheme.primary, 5.dp),
                                 GraphHighlight(MaterialTheme.colorScheme.tertiary, 7.dp),

@@ -85,7 +85,7 @@ fun DayGraphScreen(navController: NavController, id: String?, viewModel: DayGrap
             val dataPoints = ArrayList<DataPoint>()
             // X starts at 1 rather than 0, so the first effect sits at x = 1 and its rate is the y
             // value.
-            myMoodList.value.forEachIndexed { index, it -> dataPoints.add(index, DataPoint(index + 1f, it.rate.toFloat())) }
+            myMoodList.value.forEachIndexed { index, mood -> dataPoints.add(index, DataPoint(index + 1f, mood.rate.toFloat())) }
             val lineGraph = GraphLine(
                 lines = listOf(
                     GraphLine.Line(
@@ -114,11 +114,11 @@ fun DayGraphScreen(navController: NavController, id: String?, viewModel: DayGrap
                     unit = myMoodList.value.size,
                     content = { min, offset, _ ->
                         // One time label per effect
-                        for (it in 0 until myMoodList.value.size) {
+                        for (i in 0 until myMoodList.value.size) {
                             // Data points use x = position + 1, so a label value maps back to a
                             // list index by subtracting 1. With min 1 and offset 1, label 2 gives
                             // 3.0, which is index 2.
-                            val index = (it * offset + min).toInt() - 1
+                            val index = (i * offset + min).toInt() - 1
                             Text(
                                 text = if (myMoodList.value[index].hour.isNotBlank()) {
                                     "%02d:\n%02d".format(
@@ -139,10 +139,10 @@ fun DayGraphScreen(navController: NavController, id: String?, viewModel: DayGrap
                 yAxis = GraphLine.YAxis(
                     step = yAxisStep,
                     content = { min, offset, _ ->
-                        for (it in 0 until yAxisStep) {
-                            // Draws yAxisStep icons, each for the rate truncated from min + it *
+                        for (step in 0 until yAxisStep) {
+                            // Draws yAxisStep icons, each for the rate truncated from min + step *
                             // offset.
-                            Calculate.calculateIconWithRate((it * offset + min).toInt(), 20.dp)
+                            Calculate.calculateIconWithRate((step * offset + min).toInt(), 20.dp)
                         }
                     }
                 ),

@@ -123,7 +123,7 @@ fun DayScreen(navController: NavController, viewModel: DayViewModel,dayId:String
                 }
             },
             containerColor = MaterialTheme.colorScheme.surface
-        ) { it ->
+        ) { _ ->
             if (effects.isNotEmpty() && day != null) {
 
                 // This branch is taken only when effects is non-empty and the day has loaded, as
@@ -137,7 +137,7 @@ fun DayScreen(navController: NavController, viewModel: DayViewModel,dayId:String
                     // effects belong to.
                     stickyHeader {
                         MoodAssistChip(
-                            month = day!!.month,
+                            month = day.month,
                             day = day.day,
                             year = day.year
                         )
@@ -155,7 +155,7 @@ fun DayScreen(navController: NavController, viewModel: DayViewModel,dayId:String
                         // shares the same date.
                         val date = String.format(
                             "%02d/%02d/%4d",
-                            day!!.day,
+                            day.day,
                             day.month,
                             day.year
                         )
