@@ -85,8 +85,7 @@ fun DayCompareScreen(
 
     // Tracks whether the header button last selected or unselected everything. Individual taps on
     // rows do not reset it, so it can disagree with the actual selection.
-    val allDaysCheck = remember { mutableStateOf(false) }
-    var allDaysCheckLabel by allDaysCheck
+    var allDaysCheck by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
 
     val scaffoldState =
@@ -139,9 +138,9 @@ fun DayCompareScreen(
                                     coroutineScope.launch {
                                         // The flag flips first, so the branch below acts on the
                                         // new state.
-                                        allDaysCheckLabel = !allDaysCheckLabel
+                                        allDaysCheck = !allDaysCheck
 
-                                        if (allDaysCheckLabel) {
+                                        if (allDaysCheck) {
                                             // Days already selected are skipped so none gets a
                                             // second point or a second effects load.
                                             allDays.forEach { day ->
@@ -171,9 +170,9 @@ fun DayCompareScreen(
                                         }
                                     }
                                 },
-                                enabled = allDaysCheckLabel || allDays.size <= 7,
+                                enabled = allDaysCheck || allDays.size <= 7,
                                 content = {
-                                    if (allDaysCheckLabel) {
+                                    if (allDaysCheck) {
                                         Text(text = "Unselect All Days")
                                     } else {
                                         Text(text = "Select AllSays")
@@ -321,12 +320,12 @@ fun DayCompareScreen(
                             val day = allDays.find { it.id == pointList[page].dayId }
                             // Held per page, so each page switches between graph and details on
                             // its own.
-                            var isGraphMode = remember { mutableStateOf(false) }
+                            val isDetailsMode = remember { mutableStateOf(false) }
                             var modifierCard: Modifier = Modifier.fillMaxWidth()
                             var showDetailsBtnModifier: Modifier = Modifier.fillMaxWidth()
 
                             // Details mode fills the page and insets the button.
-                            if (isGraphMode.value) {
+                            if (isDetailsMode.value) {
                                 modifierCard = Modifier.fillMaxSize()
                                 showDetailsBtnModifier =
                                     Modifier
@@ -357,7 +356,7 @@ fun DayCompareScreen(
                                     )
                                     Spacer(modifier = Modifier.height(8.dp))
 
-                                    if (isGraphMode.value) {
+                                    if (isDetailsMode.value) {
                                         // Fails if this page's effects have not arrived yet or
                                         // were removed while the page is shown.
                                         DayMoodsList(moods = days[day.id]!!)
@@ -370,11 +369,11 @@ fun DayCompareScreen(
                                     OutlinedButton(
                                         modifier = showDetailsBtnModifier,
                                         onClick = {
-                                            isGraphMode.value = !isGraphMode.value
+                                            isDetailsMode.value = !isDetailsMode.value
                                         },
                                         content = {
                                             Text(
-                                                text = if (isGraphMode.value) "Show Graph" else "Show Details",
+                                                text = if (isDetailsMode.value) "Show Graph" else "Show Details",
                                             )
                                         },
                                     )
@@ -418,7 +417,7 @@ fun DayMoodsGraph(moods: List<Effect>) {
         GraphLine(
             lines = listOf(
                 GraphLine.Line(
-                    moods.mapIndexed { i, it -> DataPoint(i + 1f, 4f - it.rate) },
+                    moods.mapIndexed { i, mood -> DataPoint(i + 1f, 4f - mood.rate) },
                     GraphLine.GraphConnection(MaterialTheme.colorScheme.primary, 2.dp),
                     GraphLine.GraphIntersection(MaterialTheme.colorScheme.primary, 5.dp),
                     GraphLine.GraphHighlight(MaterialTheme.colorScheme.tertiary, 7.dp),

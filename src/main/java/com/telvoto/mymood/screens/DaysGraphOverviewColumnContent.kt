@@ -42,7 +42,7 @@ internal class DaysGraphOverviewColumnContent(
     operator fun invoke(paddingValues: PaddingValues) {
         // This one value sets the line width (2.dp), the graph padding (16.dp) and the hint row
         // spacing.
-        val cornerRadius = 8.dp
+        val baseSpacing = 8.dp
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
@@ -59,7 +59,7 @@ internal class DaysGraphOverviewColumnContent(
                         },
                         GraphLine.GraphConnection(
                             color = MaterialTheme.colorScheme.primary,
-                            thickness = cornerRadius / 4
+                            thickness = baseSpacing / 4
                         ),
                         GraphLine.GraphIntersection(
                             color = MaterialTheme.colorScheme.primary,
@@ -79,7 +79,7 @@ internal class DaysGraphOverviewColumnContent(
                             false,
                             GraphLine.GraphConnection(
                                 color = MaterialTheme.colorScheme.primary,
-                                thickness = cornerRadius / 4
+                                thickness = baseSpacing / 4
                             )
                         ),
                         yAxis = GraphLine.YAxis(
@@ -91,7 +91,7 @@ internal class DaysGraphOverviewColumnContent(
                                 )
                             } }
                         ),
-                        spacing = cornerRadius * 2
+                        spacing = baseSpacing * 2
                     ),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -105,10 +105,10 @@ internal class DaysGraphOverviewColumnContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            top = cornerRadius,
-                            bottom = cornerRadius * 2,
-                            start = cornerRadius,
-                            end = cornerRadius
+                            top = baseSpacing,
+                            bottom = baseSpacing * 2,
+                            start = baseSpacing,
+                            end = baseSpacing
                         ),
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.CenterVertically,
@@ -134,17 +134,17 @@ internal class DaysGraphOverviewColumnContent(
                 // A selected point's x is its 1-based position in days, so x - 1 indexes back into
                 // days; this assumes pointsList was filled from the current days list and its
                 // first entry is the one shown.
-                val dayId = days[pointsList[0].x.toInt() - 1].second
+                val selectedEffect = days[pointsList[0].x.toInt() - 1].second
                 // first() throws if no Day in allDays has the id stored with the selected effect,
                 // so every pair in days must refer to a day present in allDays.
                 val day = allDays.filter { it.id == days[pointsList[0].x.toInt() - 1].first }.first()
-                val rate = dayId.rate
-                val min = dayId.minute
-                val hour = dayId.hour
+                val rate = selectedEffect.rate
+                val min = selectedEffect.minute
+                val hour = selectedEffect.hour
                 // Day and month are zero-padded to two digits, for example 03/07/2024; the year is
                 // padded with spaces to four characters.
                 val date = String.format("%02d/%02d/%4d", day.day, day.month, day.year)
-                val description = dayId.description
+                val description = selectedEffect.description
                 EffectsListItem(
                     modifier = Modifier.padding(start = 32.dp, top = 8.dp, end = 32.dp, bottom = 32.dp),
                     rate = rate,
@@ -156,7 +156,7 @@ internal class DaysGraphOverviewColumnContent(
                 {
                     // Tapping the item opens the edit screen for this effect, using its id as the
                     // route argument.
-                    navController.navigate("EditScreen/${dayId.id}")
+                    navController.navigate("EditScreen/${selectedEffect.id}")
                 }
             }
         }

@@ -226,17 +226,17 @@ fun EditScreen(navController: NavController, id: String?, viewModel: EditViewMod
             Button(
                 onClick = {
                     // Fields that were not marked editable keep their stored values
-                    val newDescription = effect!!.description
-                    val newRate = effect!!.rate
-                    val newHour = effect!!.hour
-                    val newMinute = effect!!.minute
+                    val storedDescription = effect!!.description
+                    val storedRate = effect!!.rate
+                    val storedHour = effect!!.hour
+                    val storedMinute = effect!!.minute
 
                     viewModel.updateEffect(
                         effect!!.copy(
-                            description = if (isDescriptionEditable) description.trim() else newDescription,
-                            rate = if (isRateEditable) rate else newRate,
-                            hour = if (isTimeEditable) timePickerState.hour.toString() else newHour,
-                            minute = if (isTimeEditable) timePickerState.minute.toString() else newMinute,
+                            description = if (isDescriptionEditable) description.trim() else storedDescription,
+                            rate = if (isRateEditable) rate else storedRate,
+                            hour = if (isTimeEditable) timePickerState.hour.toString() else storedHour,
+                            minute = if (isTimeEditable) timePickerState.minute.toString() else storedMinute,
                         )
                     ) {
                         // Leaves only once updateEffect calls this callback, so the previous

@@ -93,13 +93,13 @@ fun SaveDaysScreen(
                         // the split gives [day, month, year] and toInt turns "05" into 5.
                         val formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
                         val formattedDate = localDate.format(formatter)
-                        val mdy = formattedDate.split("/")
+                        val dayMonthYear = formattedDate.split("/")
 
                         // Only a date with no stored day yet is saved, so confirming a date that
                         // already exists adds nothing and just closes the dialog. The check reads
                         // the list collected at composition time.
                         val exists = days.any {
-                            it.day == mdy[0].toInt() && it.month == mdy[1].toInt() && it.year == mdy[2].toInt()
+                            it.day == dayMonthYear[0].toInt() && it.month == dayMonthYear[1].toInt() && it.year == dayMonthYear[2].toInt()
                         }
 
                             if (!exists) {
@@ -107,9 +107,9 @@ fun SaveDaysScreen(
                                 // treats blank values as unset and shows them as -1.
                                 viewModel.saveDay(
                                     Day(
-                                        day = mdy[0].toInt(),
-                                        month = mdy[1].toInt(),
-                                        year = mdy[2].toInt(),
+                                        day = dayMonthYear[0].toInt(),
+                                        month = dayMonthYear[1].toInt(),
+                                        year = dayMonthYear[2].toInt(),
                                         rate = "",
                                         red = "",
                                         green = "",

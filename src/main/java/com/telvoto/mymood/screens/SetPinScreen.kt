@@ -121,13 +121,13 @@ fun SetPinScreen(
                     }
                 }
             ) {
-                setPinButtonContent()
+                RemovePasscodeButtonContent()
             }
         }
     }
 }
 
 @Composable
-private fun setPinButtonContent() {
+private fun RemovePasscodeButtonContent() {
     Text("Remove Passcode")
 }

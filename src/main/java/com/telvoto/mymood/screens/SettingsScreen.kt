@@ -53,8 +53,7 @@ fun SettingsScreen(
     val dataStore = ThemeDataStore(context)
     // Starts as false, so the white button is outlined on the first frame until the stored theme
     // arrives.
-    val themeFlow = dataStore.getTheme.collectAsState(initial = false)
-    val isLightTheme = themeFlow.value
+    val isDarkTheme = dataStore.getTheme.collectAsState(initial = false).value
     // Starts as null, meaning not yet read, which is distinct from false.
     val hasPasscode = dataStore.hasPasscode.collectAsState(initial = null)
     val hasPasscodeValue = hasPasscode.value
@@ -140,7 +139,7 @@ fun SettingsScreen(
                         containerColor = Color.Black,
                         contentColor = Color.White
                     ),
-                    border = if (isLightTheme == true)
+                    border = if (isDarkTheme == true)
                         BorderStroke(width = 2.dp, color = Color.Cyan)
                     else
                         null,
@@ -159,7 +158,7 @@ fun SettingsScreen(
                         containerColor = Color.White,
                         contentColor = Color.Black
                     ),
-                    border = if (isLightTheme == false)
+                    border = if (isDarkTheme == false)
                         BorderStroke(width = 2.dp, color = Color.Cyan)
                     else
                         null,
