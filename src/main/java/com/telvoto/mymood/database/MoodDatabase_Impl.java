@@ -179,7 +179,6 @@ public final class MoodDatabase_Impl extends MoodDatabase {
      */
     @Override
     public MoodDao dao() {
-        MoodDao moodDao;
         if (this._moodDao != null) {
             return this._moodDao;
         }
@@ -187,8 +186,7 @@ public final class MoodDatabase_Impl extends MoodDatabase {
             if (this._moodDao == null) {
                 this._moodDao = new MoodDao_Impl(this);
             }
-            moodDao = this._moodDao;
+            return this._moodDao;
         }
-        return moodDao;
     }
 }

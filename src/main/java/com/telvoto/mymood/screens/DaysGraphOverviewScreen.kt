@@ -24,7 +24,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.telvoto.mymood.graph.DataPoint
@@ -46,7 +45,6 @@ fun DaysGraphOverviewScreen(
     // Starts as null so "not loaded yet" is separate from an empty list; nothing is drawn until
     // the first non-empty emission.
     val allDays: List<Day>? by viewModel.allDays.collectAsState(initial = null)
-    val localCtx = LocalClipboardManager.current
     val scope = rememberCoroutineScope()
     // Held as a MutableState object, not delegated, so header code can read and flip the shared
     // "all days" flag.

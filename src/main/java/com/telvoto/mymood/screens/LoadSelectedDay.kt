@@ -21,11 +21,10 @@ internal suspend fun loadSelectedDay(
     } else {
         Log.d("LOL", "DaysCalendarOverView: ${selectedDay.value}, ${selectedYear.value}, ${selectedMonth.value}")
         // Arguments go in year, day, month order, not year, month, day.
-        val fetchedDay = viewModel.getDay(
+        day.value = viewModel.getDay(
             selectedYear.value!!,
             selectedDay.value!!,
             selectedMonth.value!!
         )
-        day.value = fetchedDay
     }
 }
