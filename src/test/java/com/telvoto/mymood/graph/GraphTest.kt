@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
-/** Issue 8: days graph overview, compare days and the LineGraph selection. */
+/** Days graph overview, compare days and the LineGraph selection. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h900dp")
 class GraphTest {

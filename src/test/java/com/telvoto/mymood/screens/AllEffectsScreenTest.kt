@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Issue 7: every effect with its day's date; deleting one after the confirm leaves the other. */
+/** Every effect with its day's date; deleting one after the confirm leaves the other. */
 @RunWith(AndroidJUnit4::class)
 class AllEffectsScreenTest {
     @get:Rule(order = 0)

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Issue 23: the calendar overview shows the effects of the picked day. */
+/** The calendar overview shows the effects of the picked day. */
 @RunWith(AndroidJUnit4::class)
 class DaysCalendarOverViewTest {
     @get:Rule(order = 0)

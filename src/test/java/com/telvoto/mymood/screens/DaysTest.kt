@@ -43,7 +43,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
-/** Issue 6: saved days, one day, record an effect, edit, day settings, each from its route. */
+/** Saved days, one day, record an effect, edit, day settings, each from its route. */
 // Tall enough for the day settings' Delete button, which sits below the sliders.
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp")
